@@ -1,0 +1,122 @@
+package com.obdevo.carmanager;
+
+/**
+ * Layout resource IDs use type byte 0x03. For example, acci_guide = 2130903040 = 0x7f030000. The
+ * values are consecutive through white_dialog = 0x7f03006d, which is entry 109.
+ */
+public final class R$layout {
+    public static final int acci_guide = 2130903040;
+    public static final int acci_guide2 = 2130903041;
+    public static final int activity_acci = 2130903042;
+    public static final int activity_acci2 = 2130903043;
+    public static final int activity_add_city = 2130903044;
+    public static final int activity_add_oil = 2130903045;
+    public static final int activity_add_oil_history = 2130903046;
+    public static final int activity_advice_feedback = 2130903047;
+    public static final int activity_box = 2130903048;
+    public static final int activity_call = 2130903049;
+    public static final int activity_car_color = 2130903050;
+    public static final int activity_car_info = 2130903051;
+    public static final int activity_car_list = 2130903052;
+    public static final int activity_car_photo = 2130903053;
+    public static final int activity_car_photo_detail = 2130903054;
+    public static final int activity_choose_car = 2130903055;
+    public static final int activity_choose_city = 2130903056;
+    public static final int activity_choose_show_image = 2130903057;
+    public static final int activity_eula = 2130903058;
+    public static final int activity_info_center = 2130903059;
+    public static final int activity_insucom_info = 2130903060;
+    public static final int activity_insucom_list = 2130903061;
+    public static final int activity_intro = 2130903062;
+    public static final int activity_lipei = 2130903063;
+    public static final int activity_lipei2 = 2130903064;
+    public static final int activity_local_oil_list = 2130903065;
+    public static final int activity_login = 2130903066;
+    public static final int activity_long_park_history = 2130903067;
+    public static final int activity_long_parking = 2130903068;
+    public static final int activity_main = 2130903069;
+    public static final int activity_maintenance = 2130903070;
+    public static final int activity_maintenance_history = 2130903071;
+    public static final int activity_park_map_list = 2130903072;
+    public static final int activity_park_photo = 2130903073;
+    public static final int activity_plain_text = 2130903074;
+    public static final int activity_register = 2130903075;
+    public static final int activity_response = 2130903076;
+    public static final int activity_rules = 2130903077;
+    public static final int activity_san_bao = 2130903078;
+    public static final int activity_select_city = 2130903079;
+    public static final int activity_setting = 2130903080;
+    public static final int activity_short_parking = 2130903081;
+    public static final int activity_shot_accident = 2130903082;
+    public static final int activity_single_image = 2130903083;
+    public static final int activity_sptemp = 2130903084;
+    public static final int activity_three_image = 2130903085;
+    public static final int activity_webview = 2130903086;
+    public static final int base_custom_dialog = 2130903087;
+    public static final int car_color_share = 2130903088;
+    /**
+     * The names commen_title and common_loading_diloag are the actual resource keys. Lookups by
+     * name must use this exact spelling.
+     */
+    public static final int commen_title = 2130903089;
+    public static final int common_dialog = 2130903090;
+    public static final int common_loading_diloag = 2130903091;
+    public static final int custom_dialog_horizontal = 2130903092;
+    public static final int dialog_choose_date = 2130903093;
+    public static final int dialog_set_remind = 2130903094;
+    public static final int dialog_single_choose = 2130903095;
+    public static final int frag_parkcamera = 2130903096;
+    public static final int frag_parkcount = 2130903097;
+    public static final int frag_parkmap = 2130903098;
+    public static final int gv_item_city = 2130903099;
+    public static final int item_box_menu = 2130903100;
+    public static final int item_call = 2130903101;
+    public static final int item_local = 2130903102;
+    public static final int item_menu_index = 2130903103;
+    public static final int item_sanbao = 2130903104;
+    public static final int layout_car_info = 2130903105;
+    public static final int layout_index_popup_menu = 2130903106;
+    public static final int layout_main = 2130903107;
+    public static final int layout_main_bottom = 2130903108;
+    public static final int layout_my_car_park = 2130903109;
+    public static final int layout_my_car_top = 2130903110;
+    public static final int layout_my_car_weather_oil = 2130903111;
+    public static final int layout_rules_pic = 2130903112;
+    public static final int list_index = 2130903113;
+    public static final int list_item_add_oil = 2130903114;
+    public static final int list_item_brand = 2130903115;
+    public static final int list_item_car = 2130903116;
+    public static final int list_item_city = 2130903117;
+    public static final int list_item_insucom = 2130903118;
+    public static final int list_item_long_park = 2130903119;
+    public static final int list_item_maintenance = 2130903120;
+    public static final int list_item_park = 2130903121;
+    public static final int list_item_rss = 2130903122;
+    public static final int mapinfowindow = 2130903123;
+    public static final int page1 = 2130903124;
+    public static final int single_choise_item = 2130903125;
+    public static final int tabs = 2130903126;
+    public static final int umeng_common_download_notification = 2130903127;
+    public static final int umeng_fb_activity_contact = 2130903128;
+    public static final int umeng_fb_activity_conversation = 2130903129;
+    public static final int umeng_fb_list_header = 2130903130;
+    public static final int umeng_fb_list_item = 2130903131;
+    public static final int umeng_fb_new_reply_alert_dialog = 2130903132;
+    public static final int umeng_socialize_at_overlay = 2130903133;
+    public static final int umeng_socialize_at_view = 2130903134;
+    public static final int umeng_socialize_comment_more = 2130903135;
+    public static final int umeng_socialize_comment_view = 2130903136;
+    public static final int umeng_socialize_composer_header = 2130903137;
+    public static final int umeng_socialize_failed_load_page = 2130903138;
+    public static final int umeng_socialize_full_alert_dialog = 2130903139;
+    public static final int umeng_socialize_full_alert_dialog_item = 2130903140;
+    public static final int umeng_socialize_full_curtain = 2130903141;
+    public static final int umeng_socialize_oauth_dialog = 2130903142;
+    public static final int umeng_socialize_post_share = 2130903143;
+    public static final int umeng_socialize_pull_to_refresh_header = 2130903144;
+    public static final int umeng_socialize_shareboard_item = 2130903145;
+    public static final int umeng_socialize_simple_spinner_item = 2130903146;
+    public static final int umeng_socialize_titile_bar = 2130903147;
+    public static final int umeng_update_dialog = 2130903148;
+    public static final int white_dialog = 2130903149;
+}

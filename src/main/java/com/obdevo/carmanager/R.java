@@ -1,0 +1,4 @@
+package com.obdevo.carmanager;
+
+public final class R {
+}

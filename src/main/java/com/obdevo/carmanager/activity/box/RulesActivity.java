@@ -1,0 +1,127 @@
+package com.obdevo.carmanager.activity.box;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ListView;
+import android.widget.ScrollView;
+
+import com.obdevo.carmanager.BaseActivity;
+import com.obdevo.carmanager.R;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.json.JSONArray;
+
+import unnamed.RulesItemClickListener;
+
+/**
+ * Shows the point-deduction groups from rules.json as a list; picking one swaps in a detail view,
+ * and back returns to the list before it exits.
+ */
+public class RulesActivity extends BaseActivity implements OnClickListener{
+	private ListView rulesList;
+	private ScrollView detailScroll;
+	private boolean showingDetail;
+	/**
+	 * Exposed through static getters so the item click listener can reach the adapter and the
+	 * detail container.
+	 */
+	private RulesActivity$RulesListAdpater rulesAdapter;
+	
+	/**
+	 * Package-visible so the adapter can read it. It stays null if loading fails.
+	 */
+	JSONArray rulesArray;
+	
+	public static RulesActivity$RulesListAdpater getRulesAdapter(RulesActivity rulesActivity) {
+		return rulesActivity.rulesAdapter;
+	}
+	
+	public static ScrollView getDetailScroll(RulesActivity rulesActivity) {
+		return rulesActivity.detailScroll;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rules);
+		
+		try {
+			BufferedInputStream bis = new BufferedInputStream(getAssets().open("conf/rules.json"));
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[512];
+			int count;
+			// Reads to end of stream in 512-byte chunks, so the whole file is decoded as UTF-8 at
+			// once.
+			while((count = bis.read(buffer)) != -1) {
+				bytes.write(buffer, 0, count);
+			}
+			rulesArray = new JSONArray(bytes.toString("UTF-8"));
+			bis.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			showCustomToast("加载扣分表失败。。");
+			// Calling finish does not stop onCreate, so the views below are still built even when
+			// loading fails.
+			defaultFinish();
+		}
+		
+		
+		
+		initViews();
+		initEvents();
+	}
+
+	@Override
+	protected void initViews() {
+		setTopBarTitle("扣分表");
+		setTopBarLeft(R.drawable.ic_back, this);
+		
+		rulesList = (ListView) findViewById(R.id.layout_rules_list);
+		detailScroll = (ScrollView) findViewById(R.id.layout_rules_details);
+		
+		rulesAdapter = new RulesActivity$RulesListAdpater(this);
+		rulesList.setAdapter(rulesAdapter);
+	}
+	
+	/**
+	 * Sets the flag that makes the next back press return to the list instead of closing the
+	 * activity.
+	 */
+	public void setToContentView(View view) {
+		showingDetail = true;
+		rulesList.setVisibility(View.GONE);
+		detailScroll.setVisibility(View.VISIBLE);
+		// Clears the old content first, because a ScrollView accepts only one child.
+		detailScroll.removeAllViews();
+		detailScroll.addView(view);
+	}
+
+	@Override
+	protected void initEvents() {
+		rulesList.setOnItemClickListener(new RulesItemClickListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.top_bar_right_text:
+			// Back closes the detail view first, restoring the list and its title; only a second
+			// press finishes the activity.
+			if(showingDetail) {
+				showingDetail = false;
+				detailScroll.setVisibility(View.GONE);
+				rulesList.setVisibility(View.VISIBLE);
+				setTopBarTitle("扣分表");
+			}else {
+				defaultFinish();
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.obdevo.rssutils;
+
+public final class R {
+
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 2131230720;
+        public static final int activity_vertical_margin = 2131230721;
+    }
+
+    public static final class drawable {
+        public static final int ic_launcher = 2130837656;
+    }
+
+    public static final class id {
+    }
+
+    public static final class layout {
+        public static final int activity_main = 2130903069;
+    }
+
+    public static final class menu {
+        public static final int main = 2131427328;
+    }
+
+    public static final class string {
+        public static final int action_settings = 2131296357;
+        public static final int app_name = 2131296358;
+        public static final int hello_world = 2131296362;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 2131361792;
+        public static final int AppTheme = 2131361793;
+    }
+}

@@ -1,0 +1,3 @@
+package com.obdevo.userutils;
+
+public final class R {}

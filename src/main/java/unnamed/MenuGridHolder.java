@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdevo.carmanager.activity.BoxActivity.MenuGridAdpter;
+
+public final class MenuGridHolder {
+	public ImageView imageView;
+	public TextView textView;
+	
+	/**
+	 * The adapter argument is unused; the views are assigned by the caller.
+	 */
+	public MenuGridHolder(MenuGridAdpter adpter) {
+		super();
+	}
+
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.obdevo.carmanager.activity.LoginActivity;
+import com.obdevo.carmanager.activity.RegisterActivity;
+import com.obdevo.carmanager.db.UserDao;
+import com.obdevo.userutils.ResultListener;
+import com.obdevo.userutils.User;
+
+import org.json.JSONObject;
+
+/**
+ * Opearte the result
+ *
+ */
+public final class RegisterResultListener implements ResultListener {
+
+    /**
+     * Reference of the register activity.
+     */
+    private RegisterActivity activity;
+
+    /**
+     * @param act Register activity.
+     */
+    public RegisterResultListener(final RegisterActivity act) {
+        super();
+        this.activity = act;
+    }
+
+    @Override
+    public void failed(final int errCode) {
+        if (RegisterActivity.getLoadingDialog(activity).isShowing()) {
+            RegisterActivity.getLoadingDialogForRegister(activity)
+            .dismiss();
+        }
+        String msg = null;
+        // Codes: 4 service unavailable, 5 bad email, 2 user exists, 6 password under 8, 7 over 20,
+        // 3 timeout.
+        switch (errCode) {
+        case 4:
+            msg =  "服务不可用";
+            break;
+        case 5:
+            msg = "邮箱格式不正确";
+            break;
+        case 2:
+            msg = "用户已经存在";
+            break;
+        case 6:
+            msg = "密码不能少于8位";
+            break;
+        case 7:
+            msg = "密码不能超过20位";
+            break;
+        case 3:
+            msg = "网络连接超时";
+            break;
+        default:
+            msg = "发生了未知的错误";
+        }
+        RegisterActivity.showToast(activity, "注册失败，" + msg);
+    }
+
+    @Override
+    public void completed(final JSONObject response,
+                                          final User user) {
+        if (RegisterActivity.getLoadingDialogForCallback(activity).isShowing()) {
+            RegisterActivity.getLoadingDialogForSetup(activity)
+            .dismiss();
+        }
+        // A local user row is saved with an empty snid and time "1", keyed by the server uid.
+        com.obdevo.carmanager.domain.User u =
+            new com.obdevo.carmanager.domain.User();
+        u.setUsername(user.getUserName());
+        u.setSnid("");
+        u.setTime("1");
+        u.setUid(user.getUid());
+        (new UserDao(activity)).insert(u);
+        RegisterActivity.showMessage(activity, "注册成功");
+        // Passes the credentials to the login screen and finishes login before closing
+        // registration.
+        LoginActivity.INSTANCE.username = RegisterActivity.getUsername(activity);
+        LoginActivity.INSTANCE.password = RegisterActivity.getPassword(activity);
+        LoginActivity.INSTANCE.finishLogin();
+        RegisterActivity.finishActivity(activity);
+
+    }
+
+}

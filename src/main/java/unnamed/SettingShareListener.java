@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.baidu.frontia.api.FrontiaSocialShareListener;
+import com.obdevo.carmanager.activity.SettingActivity;
+
+/**
+ * Reports how a social share ended back to the settings screen, using a different message style
+ * for success, failure and cancel.
+ */
+public final class SettingShareListener implements FrontiaSocialShareListener {
+
+    // 设置页面 activity 引用
+    private SettingActivity activity;
+
+    public SettingShareListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        SettingActivity.showToast(activity, "分享成功！");
+    }
+
+    @Override
+    public final void onFailure(int i, String s) {
+        // The failure text from the share callback is appended as-is after the fixed prefix.
+        SettingActivity.showMessage(activity, "分享失败," + s);
+    }
+
+    @Override
+    public final void onCancel() {
+        SettingActivity.showNotice(activity, "取消操作");
+    }
+
+}

@@ -24,9 +24,9 @@ public final class AddOilHistoryItemClickListener implements OnItemClickListener
 		bundle.putSerializable("addOil", AddOilHistoryActivity.getAddOils(activity).get(position));
 		// operate_type 1 marks an existing record, as on the insurance screen.
 		bundle.putInt("operate_type", 1);
-		AddOilHistoryActivity.startActivity2(activity,AddOilActivity.class, bundle);
+		AddOilHistoryActivity.openActivity(activity,AddOilActivity.class, bundle);
 		// The history screen finishes, so it is not left on the back stack.
-		AddOilHistoryActivity.finishActivity(activity);
+		AddOilHistoryActivity.doDefaultFinish(activity);
 
 	}
 }

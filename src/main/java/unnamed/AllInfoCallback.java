@@ -8,7 +8,7 @@ import com.obdevo.carmanager.network.MyCarNet;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dradelin.xcfhutils.UnicodeUtil;
+import com.obdevo.userutils.UnicodeUtil;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;

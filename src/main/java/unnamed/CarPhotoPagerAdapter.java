@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.obdevo.carmanager.Constants;
 import com.obdevo.carmanager.activity.CarPhotoDetailActivity;
 import com.obdevo.carmanager.domain.Image;
-import com.obdevo.carmanager.view.photo.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.dradelin.xcfhutils.BitmapHelper;
 import com.dradelin.xcfhutils.HttpConnect;
 

@@ -9,6 +9,7 @@ final class DeleteImageClickListener implements DialogInterface.OnClickListener 
 	DeleteImageClickListener(CarPhotoLongClickListener owner) {
 		this.owner = owner;
 	}
+	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes the confirm dialog, then deletes through the activity.
 		this.owner.dialog.dismiss();

@@ -15,8 +15,7 @@ public final class EndConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int[] dateIntArray = LongParkingActivity.getEndDateDialog(this.activity).getDateIntArray();
-        // The calendar still holds the last time set by either dialog, not the newly picked date,
-        // so this compares start against that older time.
+        LongParkingActivity.getCalendar(this.activity).set(dateIntArray[2], dateIntArray[1] - 1, dateIntArray[0]);
         if((Long.parseLong(LongParkingActivity.getStartTime(this.activity))
                 - LongParkingActivity.getCalendar(this.activity).getTimeInMillis()) >= 0) {
             LongParkingActivity.showToast(this.activity, "截止时间不能小于起始时间");

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.obdevo.carmanager.network.GalleryNet;
-import com.dradelin.xcfhutils.http.HttpConnect$ResultListener;
+import com.dradelin.xcfhutils.http.HttpConnect.ResultListener;
 import com.dradelin.xcfhutils.http.Result;
 
 /**
  * Logs only the download outcome. The gallery argument is not kept.
  */
-public final class GalleryDownloadListener implements HttpConnect$ResultListener{
+public final class GalleryDownloadListener implements ResultListener{
 
 
 	public GalleryDownloadListener(GalleryNet gallery) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.obdevo.carmanager.network.GalleryNet;
-import com.dradelin.xcfhutils.http.HttpConnect$ResultListener;
+import com.dradelin.xcfhutils.http.HttpConnect.ResultListener;
 import com.dradelin.xcfhutils.http.Result;
 
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Turns the image-list reply into a JSONArray and passes it to GalleryNet.downLoadImg.
  */
-public final class GalleryResultListener implements HttpConnect$ResultListener{
+public final class GalleryResultListener implements ResultListener{
 
 	private GalleryNet gallery;
 	

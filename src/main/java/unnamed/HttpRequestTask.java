@@ -8,6 +8,7 @@ import com.dradelin.xcfhutils.http.HttpConnect.ResultListener;
 import com.dradelin.xcfhutils.http.RequestParams;
 import com.dradelin.xcfhutils.http.Result;
 
+import java.net.ProxySelector;
 import java.util.concurrent.Callable;
 
 import org.apache.http.Header;
@@ -17,6 +18,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -43,6 +45,8 @@ public final class HttpRequestTask implements Callable {
 	@Override
 	public Object call() throws Exception {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		// 使用系统代理设置 (http.proxyHost/http.proxyPort)
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(ProxySelector.getDefault()));
 		HttpResponse httpResponse = null;
 
 		HttpUriRequest httpRequestBase = null;

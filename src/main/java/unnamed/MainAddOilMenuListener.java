@@ -6,14 +6,14 @@ import android.view.View;
 import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.addoil.AddOilActivity;
-import com.obdevo.carmanager.view.IndexPopupMenu$MenuItemOnClickListener;
+import com.obdevo.carmanager.view.IndexPopupMenu;
 
 /**
  * The add oil item in the index popup menu is clicked.
  *
  */
 public final class MainAddOilMenuListener
-                                implements IndexPopupMenu$MenuItemOnClickListener {
+                                implements IndexPopupMenu.MenuItemOnClickListener {
 
     /**
      * Reference of the main activity.

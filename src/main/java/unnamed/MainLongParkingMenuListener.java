@@ -6,14 +6,14 @@ import android.view.View;
 import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.parking.LongParkingActivity;
-import com.obdevo.carmanager.view.IndexPopupMenu$MenuItemOnClickListener;
+import com.obdevo.carmanager.view.IndexPopupMenu;
 
 /**
  * Long Parking  menu clicke.
  *
  */
 public final class MainLongParkingMenuListener
-                                implements IndexPopupMenu$MenuItemOnClickListener {
+                                implements IndexPopupMenu.MenuItemOnClickListener {
 
     /**
      * Reference of the main activity.

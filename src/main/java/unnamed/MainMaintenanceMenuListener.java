@@ -6,14 +6,14 @@ import android.view.View;
 import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.maintenance.MaintenanceActivity;
-import com.obdevo.carmanager.view.IndexPopupMenu$MenuItemOnClickListener;
+import com.obdevo.carmanager.view.IndexPopupMenu;
 
 /**
  * The maintenance menu option is clicked.
  *
  */
 public final class MainMaintenanceMenuListener
-                                implements IndexPopupMenu$MenuItemOnClickListener {
+                                implements IndexPopupMenu.MenuItemOnClickListener {
 
     /**
      * Reference of main activity.

@@ -16,7 +16,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
     private MainFragment fragment;
 
-    private MainPagerAdapter(MainFragment fragment) {
+    public MainPagerAdapter(MainFragment fragment) {
         this.fragment = fragment;
     }
 

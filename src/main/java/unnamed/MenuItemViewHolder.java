@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.obdevo.carmanager.view.IndexPopupMenu;
 
 public final class MenuItemViewHolder {
-    public ImageView iconView;
-    public TextView titleView;
+    public ImageView imageView;
+    public TextView textView;
 
     /**
      * The adapter argument is ignored, and both view fields start null.

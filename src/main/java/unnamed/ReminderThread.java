@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.obdevo.carmanager.dialog.SetRemindDialog;
 import com.obdevo.carmanager.domain.Car;
 import com.obdevo.carmanager.domain.ShortPark;
 import com.obdevo.carmanager.service.RemindService;
@@ -95,11 +96,11 @@ public final class ReminderThread extends Thread {
                 }
             }
 
-            // "srb" switches the daily restriction notice; the time comes from "sr1" and "sr2" and
-            // defaults to 07:00.
+            // "srb" switches the daily restriction notice; the time comes from "sr1" (hour) and "sr2"
+            // (half-hour steps of the remind dialog's minute wheel) and defaults to 07:00.
             if (RemindService.getPreferences(service).getBoolean("srb", true)) {
                 int hour = RemindService.getPreferences(service).getInt("sr1", 7);
-                int minute = RemindService.getPreferences(service).getInt("sr2", 0);
+                int minute = RemindService.getPreferences(service).getInt("sr2", 0) * SetRemindDialog.MINUTE_STEP;
                 Calendar remindCal = Calendar.getInstance();
                 remindCal.set(Calendar.HOUR_OF_DAY, hour);
                 remindCal.set(Calendar.MINUTE, minute);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
-import unnamed.R;
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.activity.box.RulesActivity;
 import com.dradelin.xcfhutils.BitmapHelper;
 

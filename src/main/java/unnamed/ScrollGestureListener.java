@@ -16,17 +16,17 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Once intercept is false this listener never sets it back. While it is true it is
         // re-decided on every scroll, kept only for movement at least as vertical as horizontal.
-        if (MyScrollView.getIntercept(this.scrollView)) {
+        if (this.scrollView.isIntercept()) {
             boolean vertical;
             if (Math.abs(distanceY) >= Math.abs(distanceX)) {
                 vertical = true;
             } else {
                 vertical = false;
             }
-            MyScrollView.setIntercept(this.scrollView, vertical);
+            this.scrollView.setIntercept(vertical);
         }
 
         // The flag doubles as the return value, so scrolls are consumed only while intercepting.
-        return MyScrollView.getIntercept(this.scrollView);
+        return this.scrollView.isIntercept();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.obdevo.carmanager.activity.SelectCityActivity;
-import com.obdevo.carmanager.adapter.SelectCityAdapter$CustomItemOnClickListener;
+import com.obdevo.carmanager.adapter.SelectCityAdapter.CustomItemOnClickListener;
 
-public final class SelectCityItemClickListener implements SelectCityAdapter$CustomItemOnClickListener {
+public final class SelectCityItemClickListener implements CustomItemOnClickListener {
 
     private SelectCityActivity activity;
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.obdevo.carmanager.BaseCustomDialog;
 import com.obdevo.carmanager.activity.SelectCityActivity;
-import com.obdevo.carmanager.adapter.SelectCityAdapter$CustomItemOnLongClickListener;
+import com.obdevo.carmanager.adapter.SelectCityAdapter.CustomItemOnLongClickListener;
 
 /**
  * Delete the city table on entry.
  * 
  */
-public final class SelectCityItemLongClickListener implements SelectCityAdapter$CustomItemOnLongClickListener {
+public final class SelectCityItemLongClickListener implements CustomItemOnLongClickListener {
 
     final SelectCityActivity activity;
 

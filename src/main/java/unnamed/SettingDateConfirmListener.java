@@ -20,7 +20,7 @@ public final class SettingDateConfirmListener implements DialogInterface.OnClick
         // writes them in the background.
         int[] dates = SettingActivity.getRemindDialog(activity).getDateIntArray();
 
-        SharedPreferences.Editor editor = SettingActivity.getPreferences(activity).edit();
+        SharedPreferences.Editor editor = SettingActivity.getPrefs(activity).edit();
         editor.putInt("sr0", dates[0]);
         editor.putInt("sr1", dates[1]);
         editor.putInt("sr2", dates[2]);
@@ -28,7 +28,7 @@ public final class SettingDateConfirmListener implements DialogInterface.OnClick
 
         // The label is refreshed from the dialog before it is dismissed, so it shows what was just
         // stored.
-        SettingActivity.getRemindText(activity).setText(SettingActivity.getRemindDialog(activity).getShowString());
+        SettingActivity.getRemindTextView(activity).setText(SettingActivity.getRemindDialog(activity).getShowString());
 
         SettingActivity.getRemindDialog(activity).dismiss();
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.obdevo.carmanager.activity.SettingActivity;
-import com.dradelin.xcfhutils.view.SlipButton$OnChangedListener;
+import com.dradelin.xcfhutils.view.SlipButton;
 
 /**
  * Set the index button listener.
  *
  */
 public final class SettingIndexImgListener
-                                implements SlipButton$OnChangedListener {
+                                implements SlipButton.OnChangedListener {
 
     /**
      * Reference of the activity.

@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.obdevo.carmanager.activity.SettingActivity;
-import com.dradelin.xcfhutils.view.SlipButton$OnChangedListener;
+import com.dradelin.xcfhutils.view.SlipButton;
 
 /**
  * Setting component response changes.
  *
  */
 public final class SettingSlipChangeListener
-                                implements SlipButton$OnChangedListener {
+                                implements SlipButton.OnChangedListener {
 
     /**
      * Reference of the setting activity.
@@ -39,11 +39,11 @@ public final class SettingSlipChangeListener
          * Save the results to the SharedPreferenced.
          */
         if (checkState) {
-            SettingActivity.getRemindText(activity).setVisibility(View.VISIBLE);
+            SettingActivity.getRemindTextView(activity).setVisibility(View.VISIBLE);
         } else {
-            SettingActivity.getRemindText(activity).setVisibility(View.INVISIBLE);
+            SettingActivity.getRemindTextView(activity).setVisibility(View.INVISIBLE);
         }
-        SharedPreferences.Editor edit = SettingActivity.getPreferences(activity).edit();
+        SharedPreferences.Editor edit = SettingActivity.getPrefs(activity).edit();
         edit.putBoolean("srb", checkState);
         edit.apply();
     }

@@ -21,7 +21,7 @@ public final class SettingUpdateListener implements UmengUpdateListener {
         // A null response means the update server could not be reached. When an update exists,
         // nothing is shown here.
         if (updateInfo == null) {
-            SettingActivity.showAlert(activity, "无法连接更新服务器");
+            SettingActivity.showHint(activity, "无法连接更新服务器");
         } else {
             if (!updateInfo.hasUpdate) {
                 SettingActivity.showTip(activity, "当前已是最新版本");

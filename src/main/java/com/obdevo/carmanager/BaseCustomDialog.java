@@ -416,6 +416,17 @@ public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
+	 * 设置两个按钮：按钮1和按钮2
+	 */
+	public void setButton(CharSequence text1, DialogInterface.OnClickListener onClickListener1,
+			CharSequence text2, DialogInterface.OnClickListener onClickListener2) {
+		buttonIsExist(text1, text2, null);
+		setButton1(text1, onClickListener1);
+		setButton2(text2, onClickListener2);
+		setButton3(null, null);
+	}
+
+	/**
 	 * 设置第1个按钮的背景
 	 * 
 	 * @param resId

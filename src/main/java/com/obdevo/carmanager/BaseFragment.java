@@ -67,12 +67,12 @@ public class BaseFragment extends Fragment {
 	 * Never called by this class; only the two-argument form runs from onCreateView.
 	 */
 	protected void initViews(){};
-	public void initViews(LayoutInflater inflater,ViewGroup container){};
+	protected void initViews(LayoutInflater inflater,ViewGroup container){};
 
-	public void initEvents() {
+	protected void initEvents() {
 	};
 
-	public void init() {
+	protected void init() {
 	};
 
 	/**

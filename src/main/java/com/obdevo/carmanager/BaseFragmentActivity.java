@@ -40,7 +40,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 * Screen size and density are read once here; later rotation does not update them.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		mApplication = (BaseApplication) getApplication();
@@ -58,17 +58,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	/**
 	 * 初始化控件
 	 */
-	public abstract void initViews();
+	protected abstract void initViews();
 
 	/**
 	 * 初始化事件
 	 */
-	public abstract void initEvents();
+	protected abstract void initEvents();
 
 	/**
 	 * 初始化Activity需要的数据
 	 */
-	public abstract void init();
+	protected abstract void init();
 
 	/**
 	 * 尝试退出程序

@@ -21,6 +21,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,6 +151,7 @@ public class QuestUtils {
 		QuestResult questResult = new QuestUtils.QuestResult(questUtils);
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null)); // 走系统代理（http.proxyHost/http.proxyPort）
 		HttpPost httpPost = new HttpPost(URI.create(url));
 		httpPost.addHeader("Content-Type", "text/plain; charset=UTF-8");
 		httpPost.setEntity(new StringEntity(json, HTTP.UTF_8));

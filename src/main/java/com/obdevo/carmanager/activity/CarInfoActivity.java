@@ -81,12 +81,12 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 		return activity.callImage;
 	}
 
-	public static String setBuyTimeStr(CarInfoActivity activity, String time) {
+	public static String setBuyTime(CarInfoActivity activity, String time) {
 		activity.buyTimeStr = time;
 		return time;
 	}
 
-	public static int[] setDateArray(CarInfoActivity activity, int[] date) {
+	public static int[] setDateParts(CarInfoActivity activity, int[] date) {
 		activity.dateArray = date;
 		return date;
 	}
@@ -111,7 +111,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 		return activity.dateDialog;
 	}
 
-	public static int[] getDateArray(CarInfoActivity activity) {
+	public static int[] getDateParts(CarInfoActivity activity) {
 		return activity.dateArray;
 	}
 
@@ -350,7 +350,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 					new CarInfoDateListener(this));
 			dateDialog.show();
 			break;
-		case R.id.top_bar_back_button:
+		case R.id.header_back_left_iv:
 			if (unsavedFlag) {
 				unsavedFlag = false;
 				// The warning appears only when exactly 6 plate characters are typed; with any
@@ -369,7 +369,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 				carInfofinish();
 
 			break;
-		case R.id.top_bar_right_button:
+		case R.id.header_right_iv:
 			if (checkEdit()) {
 				// Default brand and model texts stand in when none was chosen.
 				car.setBrand(brand != null ? brand : "未选");

@@ -30,12 +30,12 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 		return activity.carAdapter;
 	}
 
-	public static void launchActivity(CarListActivity activity, Class c,
+	public static void openActivity(CarListActivity activity, Class c,
 			Bundle bundle) {
 		activity.startActivity(c, bundle);
 	}
 
-	public static void showToast(CarListActivity activity, String text) {
+	public static void showMessage(CarListActivity activity, String text) {
 		activity.showCustomToast(text);
 	}
 
@@ -44,17 +44,17 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * getApp and getBaseApp return the same object.
+	 * getCarApp and getCarAppCopy return the same object.
 	 */
-	public static BaseApplication getApp(CarListActivity activity) {
+	public static BaseApplication getCarApp(CarListActivity activity) {
 		return activity.mApplication;
 	}
 
-	public static BaseApplication getBaseApp(CarListActivity activity) {
+	public static BaseApplication getCarAppCopy(CarListActivity activity) {
 		return activity.mApplication;
 	}
 
-	public static void reloadCars(CarListActivity activity) {
+	public static void refreshCarList(CarListActivity activity) {
 		activity.loadCars();
 	}
 
@@ -101,10 +101,10 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_bar_back_button:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
-		case R.id.top_bar_right_button:
+		case R.id.header_right_iv:
 			Bundle paramsBundle = new Bundle();
 			paramsBundle.putInt(CarInfoActivity.OPERATE_TYPE,
 					CarInfoActivity.TYPE_ADD);

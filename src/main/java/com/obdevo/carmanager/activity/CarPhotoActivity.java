@@ -109,7 +109,7 @@ public class CarPhotoActivity extends BaseActivity implements View.OnClickListen
 			bundle.putString(CURRENT_PHOTO, "" + 7);
 			startActivity(CarPhotoDetailActivity.class, bundle);
 			break;
-		case R.id.top_bar_back_button:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
 		default:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obdevo.carmanager.BaseActivity;
 import com.obdevo.carmanager.R;
 import com.dradelin.xcfhutils.StringUtil;
-import com.dradelin.xcfhutils.UnicodeUtil;
+import com.obdevo.userutils.UnicodeUtil;
 
 import java.io.File;
 import java.io.IOException;

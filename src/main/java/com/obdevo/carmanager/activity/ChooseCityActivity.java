@@ -206,7 +206,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         return activity.indexChars;
     }
 
-    public static HashMap getCityIndexMap(ChooseCityActivity activity){
+    public static HashMap<String, Integer> getCityIndexMap(ChooseCityActivity activity){
         return activity.cityIndexMap;
     }
 
@@ -222,11 +222,11 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         return activity.indexLayout;
     }
 
-    public static List getSearchList(ChooseCityActivity activity){
+    public static List<CityBean> getSearchList(ChooseCityActivity activity){
         return activity.searchList;
     }
 
-    public static List getCityList(ChooseCityActivity activity){
+    public static List<CityBean> getCityList(ChooseCityActivity activity){
         return activity.cityList;
     }
 
@@ -234,7 +234,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         return activity.cityAdapter;
     }
 
-    public static List getResultList(ChooseCityActivity activity){
+    public static List<CityBean> getResultList(ChooseCityActivity activity){
         return activity.resultList;
     }
 

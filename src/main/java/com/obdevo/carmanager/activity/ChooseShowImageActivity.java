@@ -6,8 +6,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.obdevo.carmanager.BaseActivity;
-import unnamed.R;
+import com.obdevo.carmanager.BaseApplication;
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.db.ImageDao;
+import com.obdevo.carmanager.dialog.LoadingDialog;
 import com.obdevo.carmanager.domain.Image;
 import com.obdevo.carmanager.network.ConnTask;
 import com.obdevo.carmanager.view.MyGridView;
@@ -32,6 +34,49 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 	private ImageGridAdapter imageAdapter;
 	private List<Image> images;
 	private ImageDao imageDao;
+	
+	public static List<Image> getImages(ChooseShowImageActivity activity) {
+		return activity.images;
+	}
+
+	public static MyGridView getGridView(ChooseShowImageActivity activity) {
+		return activity.gridView;
+	}
+
+	public static LoadingDialog getLoadingDialog(ChooseShowImageActivity activity) {
+		return activity.mLoadingDialog;
+	}
+
+	public static void showLoading(ChooseShowImageActivity activity, String text) {
+		activity.showLoadingDialog(text);
+	}
+
+	public static Handler getHandler(ChooseShowImageActivity activity) {
+		return activity.handler;
+	}
+
+	/**
+	 * getAppForHandler, getAppForImages and getAppForDialog return the same object.
+	 */
+	public static BaseApplication getAppForHandler(ChooseShowImageActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static BaseApplication getAppForImages(ChooseShowImageActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static BaseApplication getAppForDialog(ChooseShowImageActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static ImageDao getImageDao(ChooseShowImageActivity activity) {
+		return activity.imageDao;
+	}
+
+	public static void toastMessage(ChooseShowImageActivity activity, String text) {
+		activity.showCustomToast(text);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +118,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 	public void reflush(){
 		imageDao = new ImageDao(this);
 		images = imageDao.getImagesByCarId(mApplication.car.getId());
-		imageAdapter = new ImageGridAdapter(this);
+		imageAdapter = new ImageGridAdapter(this, (byte) 0);
 		gridView.setAdapter(imageAdapter);
 	}
 	
@@ -93,7 +138,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 				imageDao.deleteByImageId(ImageGridAdapter.getCurrentImage(imageAdapter).getImageId());
 				ConnTask.getInstace(this).addTask(mApplication.user, "image", 3, ImageGridAdapter.getCurrentImage(imageAdapter));
 			}
-			imageAdapter.notifyDataSetChanged();
+			reflush();
 			break;
 		// 下载完成
 		case 500:
@@ -111,7 +156,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_bar_left_btn:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
 		}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseActivity;
-import unnamed.R;
+import com.obdevo.carmanager.R;
 
 /**
  * 用户协议对话框

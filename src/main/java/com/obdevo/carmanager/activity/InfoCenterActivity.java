@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obdevo.carmanager.BaseActivity;
-import unnamed.R;
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.adapter.RSSListAdapter;
 import com.obdevo.rssutils.RSSUtil;
 
@@ -63,7 +63,7 @@ public class InfoCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.top_bar_left_btn:
+            case R.id.header_back_left_iv:
                 defaultFinish();
                 break;
             default:
@@ -71,4 +71,12 @@ public class InfoCenterActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    public static void closeScreen(InfoCenterActivity a) { a.defaultFinish(); }
+    public static void dismissLoadingCallback(InfoCenterActivity a) { a.dismissLoadingDialog(); }
+    public static void dismissLoadingTask(InfoCenterActivity a) { a.dismissLoadingDialog(); }
+    public static ListView getListView(InfoCenterActivity a) { return a.listView; }
+    public static RSSListAdapter getRssAdapter(InfoCenterActivity a) { return a.adapter; }
+    public static void setRssAdapter(InfoCenterActivity a, RSSListAdapter adapter) { a.adapter = adapter; }
+    public static void openActivity(InfoCenterActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
+    public static void showMessage(InfoCenterActivity a, String msg) { a.showCustomToast(msg); }
 }

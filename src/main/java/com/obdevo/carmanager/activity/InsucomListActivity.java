@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obdevo.carmanager.BaseActivity;
-import unnamed.R;
+import com.obdevo.carmanager.BaseApplication;
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.adapter.InsucomAdapter;
 import com.obdevo.carmanager.db.InsucomDao;
 import com.obdevo.carmanager.domain.Insucom;
@@ -32,6 +33,13 @@ public class InsucomListActivity extends BaseActivity implements Handler.Callbac
 	private String carId;
 	public static InsucomListActivity INSTANCE;
 	public Handler handler;
+
+	// Accessors used by the listeners in the unnamed package
+	public static InsucomAdapter getInsucomAdapter(InsucomListActivity activity) { return activity.adapter; }
+	public static InsucomDao getInsucomDao(InsucomListActivity activity) { return activity.insucomDao; }
+	public static BaseApplication getApp(InsucomListActivity activity) { return activity.mApplication; }
+	public static void openActivity(InsucomListActivity activity, Class<?> cls, Bundle bundle) { activity.startActivity(cls, bundle); }
+	public static void showMessage(InsucomListActivity activity, String msg) { activity.showCustomToast(msg); }
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +112,7 @@ public class InsucomListActivity extends BaseActivity implements Handler.Callbac
 	public void onClick(View v) {
 		Bundle bundle;
 		switch (v.getId()) {
-		case R.id.top_bar_left_btn:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
 		case R.id.top_bar_right_btn:

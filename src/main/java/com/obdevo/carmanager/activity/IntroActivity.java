@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import unnamed.R;
+import com.obdevo.carmanager.R;
 import com.dradelin.xcfhutils.BitmapHelper;
 
 import java.util.ArrayList;
@@ -110,4 +110,11 @@ public class IntroActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    public static ViewPager getViewPager(IntroActivity a) { return a.viewPager; }
+    public static ArrayList<View> getPages(IntroActivity a) { return a.pages; }
+    public static RadioGroup getRadioGroup(IntroActivity a) { return a.radioGroup; }
+    public static RadioButton getFirstRadio(IntroActivity a) { return a.firstRadio; }
+    public static RadioButton getSecondRadio(IntroActivity a) { return a.secondRadio; }
+    public static float getLastTouchX(IntroActivity a) { return a.lastTouchX; }
+    public static void setLastTouchX(IntroActivity a, float x) { a.lastTouchX = x; }
 }

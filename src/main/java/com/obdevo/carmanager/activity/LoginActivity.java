@@ -21,7 +21,9 @@ import com.obdevo.carmanager.BaseApplication;
 import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.db.DBOpenHelper;
 import com.obdevo.carmanager.db.UserDao;
+import com.obdevo.carmanager.dialog.LoadingDialog;
 import com.obdevo.carmanager.domain.User;
+import com.obdevo.carmanager.manager.PreferenceManager;
 import com.obdevo.carmanager.network.ConnTask;
 import com.obdevo.userutils.UserUtils;
 
@@ -359,4 +361,26 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         }
         return true;
     }
+
+    public static LoadingDialog getLoadingDialog(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog2(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog3(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog4(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog5(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog6(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog7(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog8(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog9(LoginActivity a) { return a.mLoadingDialog; }
+    public static LoadingDialog getLoadingDialog10(LoginActivity a) { return a.mLoadingDialog; }
+    public static void showToast(LoginActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast2(LoginActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast3(LoginActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast4(LoginActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast5(LoginActivity a, String msg) { a.showCustomToast(msg); }
+    public static FrontiaAuthorization getAuthorization(LoginActivity a) { return a.authorization; }
+    public static BaseApplication getBaseApplication(LoginActivity a) { return a.application; }
+    public static PreferenceManager getPreferenceManager(LoginActivity a) { return a.pm; }
+    public static boolean isAutoLogin(LoginActivity a) { return a.autoLogin; }
+    public static void setAutoLogin(LoginActivity a, boolean autoLogin) { a.autoLogin = autoLogin; }
+    public static void finishActivity(LoginActivity a) { a.defaultFinish(); }
 }

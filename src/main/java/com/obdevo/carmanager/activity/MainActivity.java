@@ -180,4 +180,18 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         indexMenu.addItem(R.drawable.icon_index_parking,R.string.index_popup_item_long_parking,  new MainLongParkingMenuListener(this));
         return indexMenu;
     }
+
+    public static BaseApplication getBaseApplication(MainActivity a) { return a.mApplication; }
+    public static BaseApplication getBaseApplication2(MainActivity a) { return a.mApplication; }
+    public static BaseApplication getBaseApplication3(MainActivity a) { return a.mApplication; }
+    public static IndexPopupMenu getIndexMenu(MainActivity a) { return a.indexMenu; }
+    public static void showToast(MainActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast2(MainActivity a, String msg) { a.showCustomToast(msg); }
+    public static void showToast3(MainActivity a, String msg) { a.showCustomToast(msg); }
+    public static void startActivityOf(MainActivity a, Class<?> cls) { a.startActivity(cls); }
+    public static void startActivityOf3(MainActivity a, Class<?> cls) { a.startActivity(cls); }
+    public static void startActivityOf5(MainActivity a, Class<?> cls) { a.startActivity(cls); }
+    public static void startActivityOf2(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
+    public static void startActivityOf4(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
+    public static void startActivityOf6(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
 }

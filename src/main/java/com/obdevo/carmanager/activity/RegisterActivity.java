@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       {
         switch (v.getId())
           {
-            case R.id.leftTopImg:
+            case R.id.header_back_left_iv:
 
               defaultFinish();
               break;

@@ -41,12 +41,12 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         return activity.mApplication;
       }
 
-    public static BaseApplication getApp(SelectCityActivity activity)
+    public static BaseApplication getBaseApp(SelectCityActivity activity)
       {
         return activity.mApplication;
       }
 
-    public static PreferenceManager getPm(SelectCityActivity activity)
+    public static PreferenceManager getPreferenceManager(SelectCityActivity activity)
       {
         return activity.pm;
       }

@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
       {
         switch (v.getId())
           {
-            case R.id.leftTopImg:
+            case R.id.header_back_left_iv:
 
               defaultFinish();
               break;

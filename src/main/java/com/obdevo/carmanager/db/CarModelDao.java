@@ -46,7 +46,7 @@ public class CarModelDao {
 	public ArrayList<CarModel> getXinHaoByPinPai(String pinpai) {
 		ArrayList<CarModel> carmodels = new ArrayList<>();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor cursor = db.query(TABLE_NAME,ImageDatabaseBuilder.COLUMNS,CarModelBuilder.PINPAI+"=?",new String[]{pinpai}, null, null, CarModelBuilder.ID+" desc", null);
+		Cursor cursor = db.query(TABLE_NAME,CarModelBuilder.COLUMNS,CarModelBuilder.PINPAI+"=?",new String[]{pinpai}, null, null, CarModelBuilder.ID+" desc", null);
 		while (cursor.moveToNext()) {
 			CarModel cm = databaseBuilder.build(cursor);
 			carmodels.add(cm);

@@ -62,7 +62,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		//创建user表
 		db.execSQL("CREATE TABLE IF NOT EXISTS user(u_um char primary key,u_id varchar,sn_id varchar,time varchar,is_login integer DEFAULT 0)");
 		//创建carmodel表
-		db.execSQL("CREATE TABLE IF NOT EXISTS carmodel(id varchar primary key ,pp varchar,py varchar,xhvarchar)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS carmodel(id varchar primary key ,pp varchar,py varchar,xh varchar)");
 		//创建city_save表
 		db.execSQL(CitySaveDataBuilder.SQL_CREATE_TABLE);
 		//创建msgtxt表

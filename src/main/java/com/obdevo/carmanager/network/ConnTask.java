@@ -58,7 +58,7 @@ public class ConnTask {
 	 * 恢复数据库
 	 * @param connTask
 	 */
-	public static void rebuildDatabase(ConnTask connTask){
+	public static void clearData(ConnTask connTask){
 		Context context = getContext(connTask);
 		DBOpenHelper dbOpenHelper = new DBOpenHelper(context,
 				"car_manager.db3");
@@ -66,11 +66,11 @@ public class ConnTask {
 		dbOpenHelper.onUpgrade(db, 1, 1);
 	}
 
-	public static User getUser(ConnTask connTask){
+	public static User getTaskContext(ConnTask connTask){
 		return connTask.user;
 	}
 
-	public static TaskMessageHandler getHandler(ConnTask connTask){
+	public static TaskMessageHandler getUploadContext(ConnTask connTask){
 		return connTask.handler;
 	}
 

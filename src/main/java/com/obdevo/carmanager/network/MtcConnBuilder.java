@@ -20,8 +20,7 @@ public class MtcConnBuilder extends ConnectBuilder<Maintenance> {
         mtc.setMileage(json.getString("m_mileage"));
         mtc.setCost(json.getString("m_cost"));
         mtc.setContent(json.getString("m_content"));
-        // The place is read from "m_content", while deconstruct writes it under "m_place".
-        mtc.setPlace(json.getString("m_content"));
+        mtc.setPlace(json.getString("m_place"));
         mtc.setRemark(json.getString("m_rmk"));
         mtc.setRemindTime(json.getString("m_rtm"));
         mtc.setRemindMile(json.getString("m_rmileage"));

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.dradelin.xcfhutils.UnicodeUtil;
+import com.obdevo.userutils.UnicodeUtil;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;

@@ -151,4 +151,7 @@ public class IndexPopupMenu extends PopupWindow {
             return convertView;
         }
     }
+
+    public static ArrayList<MenuItem> getItems(IndexPopupMenu menu) { return menu.items; }
+    public static IndexPopupMenu getSelf(IndexPopupMenu menu) { return menu.self; }
 }

@@ -107,4 +107,5 @@ public class ScrollableTabView extends HorizontalScrollView {
         smoothScrollTo(scrollX, getScrollY());
     }
 
+    public static ViewPager getViewPager(ScrollableTabView tabView) { return tabView.viewPager; }
 }

@@ -167,7 +167,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_topbar_left:
+		case R.id.header_back_left_iv:
 			this.defaultFinish();
 			break;
 		case 2131492887:
@@ -181,7 +181,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 					"确定", new AddOilDateConfirmListener(this));
 			this.dateDialog.show();
 			break;
-		case R.id.tv_topbar_right:
+		case R.id.header_right_iv:
 			this.costText = this.costEdit.getText().toString().trim();
 			this.mileText = this.mileEdit.getText().toString().trim();
 			this.detailText = this.detailEdit.getText().toString().trim();

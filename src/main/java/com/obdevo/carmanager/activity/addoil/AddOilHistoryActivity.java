@@ -35,7 +35,7 @@ public class AddOilHistoryActivity extends BaseActivity implements Handler.Callb
 	public Handler handler;
 
 	// Accessors used by the listeners in the unnamed package
-	public static List getAddOils(AddOilHistoryActivity activity) {
+	public static List<AddOil> getAddOils(AddOilHistoryActivity activity) {
 		return activity.addOils;
 	}
 
@@ -123,10 +123,10 @@ public class AddOilHistoryActivity extends BaseActivity implements Handler.Callb
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_topbar_left:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
-		case R.id.tv_topbar_right:
+		case R.id.header_right_iv:
 			Bundle data = new Bundle();
 			data.putInt(AddOilActivity.OPERATE_TYPE, AddOilActivity.TYPE_ADD);
 			this.startActivity(AddOilActivity.class, data);

@@ -47,7 +47,7 @@ public class AcciActivity extends BaseActivity implements View.OnClickListener {
 	 * assumed to come from setTopBarLeft.
 	 */
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_topbar_left) {
+		if (v.getId() == R.id.header_back_left_iv) {
 			this.defaultFinish();
 		} else if (v.getId() == R.id.ll_aty_box_acci_shot) {
 			startActivity(new Intent(this, ShotAccidentActivity.class));

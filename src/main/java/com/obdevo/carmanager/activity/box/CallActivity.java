@@ -96,7 +96,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_topbar_left) {
+		if (v.getId() == R.id.header_back_left_iv) {
 			this.defaultFinish();
 		} else if (v.getId() == R.id.ib_view_call_dial) {
 			ImageButton bt = (ImageButton) v;

@@ -78,7 +78,7 @@ public class LipeiActivity extends BaseActivity implements OnClickListener{
 	public void onClick(View v) {
 		// The back icon is registered with this activity as its listener, so its id is handled
 		// here.
-		if(v.getId() == R.id.top_bar_right_text) {
+		if(v.getId() == R.id.header_back_left_iv) {
 			defaultFinish();
 		}else if(v.getId() == R.id.step_0) {
 			showStep(0);

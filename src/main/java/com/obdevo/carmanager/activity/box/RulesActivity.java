@@ -107,7 +107,7 @@ public class RulesActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.top_bar_right_text:
+		case R.id.header_back_left_iv:
 			// Back closes the detail view first, restoring the list and its title; only a second
 			// press finishes the activity.
 			if(showingDetail) {

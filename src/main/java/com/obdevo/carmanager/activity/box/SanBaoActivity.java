@@ -47,7 +47,7 @@ public class SanBaoActivity extends BaseActivity implements OnClickListener{
 		switch (v.getId()) {
 		// The back icon is registered with this activity as its listener, so its id is handled
 		// here.
-		case R.id.top_bar_right_text:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
 

@@ -124,7 +124,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 		if (v.getId() == R.id.shot_accident_take_photo) {
 			// 根据Camera.PictureCallback来获得拍出来的图片
 			camera.takePicture(null, null, this);
-		} else if (v.getId() == R.id.top_bar_left) {
+		} else if (v.getId() == R.id.header_back_left_iv) {
 			defaultFinish();
 		} else if (v.getId() == R.id.shot_accident_box_toggle) {
 			if (viewPager.getVisibility() == View.VISIBLE) {
@@ -201,7 +201,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 		return activity.viewPager;
 	}
 
-	public static List getPages(ShotAccidentActivity activity) {
+	public static List<View> getPages(ShotAccidentActivity activity) {
 		return activity.pages;
 	}
 

@@ -57,7 +57,7 @@ public class SingleImageActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.top_bar_left:
+			case R.id.header_back_left_iv:
 				defaultFinish();
 				break;
 			default:

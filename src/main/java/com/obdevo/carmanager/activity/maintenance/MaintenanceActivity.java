@@ -151,10 +151,10 @@ public class MaintenanceActivity extends BaseActivity implements OnClickListener
 			case R.id.maintenance_history_button:
 				startActivity(MaintenanceHistoryActivity.class);
 				break;
-			case R.id.top_bar_left:
+			case R.id.header_back_left_iv:
 				defaultFinish();
 				break;
-			case R.id.top_bar_right:
+			case R.id.header_right_iv:
 				boolean isToAdd = true;
 				costText = costEdit.getText().toString().trim();
 				mileageText = mileageEdit.getText().toString().trim();

@@ -39,7 +39,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements Handler.
 	 */
 	public static MaintenanceHistoryActivity INSTACE;
 
-	public static List getMaintenances(MaintenanceHistoryActivity activity) {
+	public static List<Maintenance> getMaintenances(MaintenanceHistoryActivity activity) {
 		return activity.maintenances;
 	}
 
@@ -139,12 +139,12 @@ public class MaintenanceHistoryActivity extends BaseActivity implements Handler.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.top_bar_right:
+			case R.id.header_right_iv:
 				Bundle bundle = new Bundle();
 				bundle.putInt(MaintenanceActivity.OPERATE_TYPE, MaintenanceActivity.TYPE_ADD);
 				startActivity(MaintenanceActivity.class, bundle);
 				break;
-			case R.id.top_bar_left:
+			case R.id.header_back_left_iv:
 				defaultFinish();
 				break;
 			case R.id.maintenance_notice_toggle:

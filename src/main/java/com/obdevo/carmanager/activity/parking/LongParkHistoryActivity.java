@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseActivity;
+import com.obdevo.carmanager.BaseApplication;
 import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.adapter.LongParkAdapter;
 import com.obdevo.carmanager.db.LongParkDao;
@@ -33,6 +34,12 @@ public class LongParkHistoryActivity extends BaseActivity implements Handler.Cal
 	private ListView listView;
 	private TextView totalCostView;
 	private TextView recordCountView;
+
+	// Accessors used by the listeners in the unnamed package
+	public static List<LongPark> getLongParks(LongParkHistoryActivity activity) { return activity.longParks; }
+	public static LongParkDao getLongParkDao(LongParkHistoryActivity activity) { return activity.longParkDao; }
+	public static BaseApplication getApp(LongParkHistoryActivity activity) { return activity.mApplication; }
+	public static void openActivity(LongParkHistoryActivity activity, Class<?> cls, Bundle bundle) { activity.startActivity(cls, bundle); }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,11 +144,11 @@ public class LongParkHistoryActivity extends BaseActivity implements Handler.Cal
 	public void onClick(View view) {
 		Bundle bundle = new Bundle();
 		switch (view.getId()) {
-		case R.id.iv_top_bar_left:
+		case R.id.header_back_left_iv:
 			defaultFinish();
 			break;
 		// The plus button always opens the editor in add mode.
-		case R.id.iv_top_bar_right:
+		case R.id.header_right_iv:
 			bundle.putInt(LongParkingActivity.OPERATE_TYPE,
 					LongParkingActivity.TYPE_ADD);
 			startActivity(LongParkingActivity.class, bundle);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseActivity;
 import com.obdevo.carmanager.R;
-import com.obdevo.carmanager.view.photo.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.dradelin.xcfhutils.BitmapHelper;
 
 import java.io.File;

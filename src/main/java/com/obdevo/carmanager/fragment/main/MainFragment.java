@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseFragment;
+import com.obdevo.carmanager.BaseApplication;
 import com.obdevo.carmanager.Constants;
 import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.activity.CarInfoActivity;
@@ -1023,10 +1024,10 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
     @Override
     public void onClick(View v) {
 
-        // The top-bar buttons are matched by the ids iv_left and iv_right.
+        // The top-bar buttons are MainActivity's right_button (refresh icon) and left_button (settings icon).
         switch (v.getId()) {
 
-            case R.id.iv_left: {
+            case R.id.right_button: {
                 // Fresh data only reloads the cache; if that throws, it falls back to a network
                 // request.
                 if (mApplication.city == null) {
@@ -1047,7 +1048,7 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
                 }
                 break;
             }
-            case R.id.iv_right: {
+            case R.id.left_button: {
                 startActivity(SettingActivity.class);
                 break;
             }
@@ -1210,4 +1211,26 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
         }
         return true;
     }
+
+    public static ArrayList<Car> getAllCars(MainFragment f) { return f.allCars; }
+    public static BaseApplication getBaseApplication(MainFragment f) { return f.mApplication; }
+    public static SingleChoiseDialog getCarChoiceDialog(MainFragment f) { return f.carChoiceDialog; }
+    public static List<ImageView> getCarImageViews(MainFragment f) { return f.carImageViewList; }
+    public static int getCarIndex(MainFragment f) { return f.carIndex; }
+    public static void setCarIndex(MainFragment f, int carIndex) { f.carIndex = carIndex; }
+    public static TextView getCityNameText(MainFragment f) { return f.tvCity; }
+    public static ShortPark getCurrentShortPark(MainFragment f) { return f.currentShortPark; }
+    public static void setCurrentShortPark(MainFragment f, ShortPark park) { f.currentShortPark = park; }
+    public static ParkHandler getDelayHandler(MainFragment f) { return f.parkHandler; }
+    public static MessageTxtNet getMessageNet(MainFragment f) { return f.messageNet; }
+    public static MsgTextView getMsgTextView(MainFragment f) { return f.messageTxt; }
+    public static TextView getPageIndexText(MainFragment f) { return f.tvImgNum; }
+    public static ImageView getParkingAddImage(MainFragment f) { return f.parkingAddImage; }
+    public static ImageView getParkingStatusIcon(MainFragment f) { return f.parkingStatusIcon; }
+    public static TextView getParkingStatusText(MainFragment f) { return f.parkingStatusText; }
+    public static TextView getParkingTimeText(MainFragment f) { return f.tvParkingTime; }
+    public static ShortParkDao getShortParkDao(MainFragment f) { return f.shortParkDao; }
+    public static void launchActivity(MainFragment f, Class<?> cls, Bundle bundle) { f.startActivity(cls, bundle); }
+    public static void startActivityWithBundle(MainFragment f, Class<?> cls, Bundle bundle) { f.startActivity(cls, bundle); }
+    public static void showCar(MainFragment f, Car car) { f.showCar(car); }
 }

@@ -1,4 +1,0 @@
-package com.obdevo.carmanager;
-
-public final class R {
-}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for xUtils 2.x (com.lidroid.xutils.http.client.HttpRequest): only its HttpMethod enum.
+ */
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST
+    }
+}

@@ -38,10 +38,10 @@ public final class CarPhotoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		PhotoView photoView = new PhotoView(container.getContext());
-		// currentImage is overwritten on every instantiate, and the pager may build neighboring
-		// pages, so it need not be the visible page.
-		currentImage = (Image) CarPhotoDetailActivity.getImageList(this.activity).get(position);
-		String img_url = Constants.PHOTOS_PATH + File.separator + currentImage.getImageName();
+		// currentImage is set only when a download starts, so the handler and the cancel listener
+		// act on the photo being fetched, not on a neighboring page the pager built after it.
+		Image image = (Image) CarPhotoDetailActivity.getImageList(this.activity).get(position);
+		String img_url = Constants.PHOTOS_PATH + File.separator + image.getImageName();
 		File photo_file = new File(img_url);
 
 		// The rotation is read before the existence check and is only applied when the bitmap
@@ -51,12 +51,14 @@ public final class CarPhotoPagerAdapter extends PagerAdapter {
 		// A missing or undecodable file triggers a download, and the page stays empty with no
 		// long-press delete.
 		if (!photo_file.exists()) {
+			currentImage = image;
 			downloadPhoto();
 		} else {
 			// Decoding is bounded by the screen size.
 			Bitmap bitmap = BitmapHelper.decodeBitmapFromFile(img_url, this.activity.mScreenWidth, this.activity.mScreenHeight);
 
 			if (bitmap == null) {
+				currentImage = image;
 				downloadPhoto();
 			} else {
 				photoView.setImageBitmap(BitmapHelper.rotaingImageView(degree, bitmap));

@@ -38,8 +38,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         return position;
     }
     /**
-     * Records the last image bound in getView. The cancel listener acts on this image, which may
-     * not be the one that triggered the download.
+     * Records the last image whose download was started. The cancel listener and the activity's
+     * handler act on this image.
      */
     private Image currentImage;
     public static Image getCurrentImage(ImageGridAdapter adapter) {
@@ -71,8 +71,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         } else {
             currentView.setImageBitmap(null);
         }
-        currentImage = ChooseShowImageActivity.getImages(activity).get(position);
-        final String path = Constants.PHOTOS_PATH + File.separator + currentImage.getImageName();
+        final String path = Constants.PHOTOS_PATH + File.separator + image.getImageName();
         // Loading is skipped during measure passes, so a measure does not decode bitmaps or start
         // downloads.
         if (!ChooseShowImageActivity.getGridView(activity).isMeasure()) {
@@ -81,11 +80,13 @@ public final class ImageGridAdapter extends BaseAdapter {
                     .readPictureDegree(file.getAbsolutePath());
             // A missing or undecodable file starts a download. Such tiles get no click listener.
             if (!file.exists()) {//文件不存在，从服务器加载
+                currentImage = image;
                 downloadImage();
             } else {
                 //这里设置宽度和高度
                 Bitmap bImage = BitmapHelper.decodeBitmapFromFile(path, (int) (activity.mScreenWidth - 30) / 3, (int) (activity.mScreenWidth - 30) / 3);
                 if (bImage == null) {
+                    currentImage = image;
                     downloadImage();
                 } else {
                     // The EXIF rotation is read before decoding and applied afterwards, so photos

@@ -18,7 +18,7 @@ public class DaoQuest {
 		builder = new BuilderQuest();
 	}
 
-	public void insert(Quest quest) {
+	public synchronized void insert(Quest quest) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		db.beginTransaction();
 		try {
@@ -34,7 +34,7 @@ public class DaoQuest {
 		}
 	}
 
-	public void deleteByTime(long time) {
+	public synchronized void deleteByTime(long time) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		db.beginTransaction();
 		try {
@@ -50,7 +50,7 @@ public class DaoQuest {
 		}
 	}
 
-	public void deleteAll() {
+	public synchronized void deleteAll() {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		db.beginTransaction();
 		try {
@@ -64,7 +64,7 @@ public class DaoQuest {
 		}
 	}
 
-	public int getSize() {
+	public synchronized int getSize() {
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 		Cursor cursor = db.query(BuilderQuest.TB_NAME, BuilderQuest.COLUMNS,
 				null, null, null, null, null);
@@ -77,7 +77,7 @@ public class DaoQuest {
 	}
 
 	// 取得一个请求
-	public Quest getOneQuest() {
+	public synchronized Quest getOneQuest() {
 		// instantiate db and cursor
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 

@@ -28,6 +28,10 @@ public final class ReminderThread extends Thread {
         stopped = false;
     }
 
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+
     @Override
     @SuppressLint("NewApi")
     public final void run() {

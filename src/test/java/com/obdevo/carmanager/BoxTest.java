@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -24,8 +25,11 @@ import com.obdevo.carmanager.activity.BoxActivity;
 import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.box.*;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +43,35 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FilenameFilter;
+import java.time.Duration;
+
+import server.StandInServer;
 
 /** The tool box (百宝箱): the grid of Main's box button and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BoxTest.ShadowShare.class, BoxTest.ShadowShareContent.class})
 public class BoxTest {
+	@Rule
+	public TemporaryFolder dataDir = new TemporaryFolder();
+	private static final int GRID = R.id.gv_box_menu;
+	private StandInServer server;
 	private BoxActivity box;
 
 	@Before
-	public void setUp() {
-		// the app's own setup of the screen size (StartActivity.initApp -> initDisplaySet)
-		((BaseApplication) RuntimeEnvironment.getApplication())
-				.initDisplaySet(Robolectric.buildActivity(StartActivity.class).create().get());
-		// Main's box button starts BoxActivity
-		box = Robolectric.buildActivity(BoxActivity.class).setup().get();
+	public void setUp() throws Exception {
+		// the app as it starts: the splash sets it up, then Main; its box button opens the grid
+		server = StandInServer.start(dataDir.getRoot());
+		RuntimeEnvironment.getApplication().getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		box = (BoxActivity) click(next(start), R.id.button_box);
 		ShadowShare.shown = null;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
 	}
 
 	/** Taps a grid cell / list row and starts the activity it asks for. */
@@ -94,15 +112,15 @@ public class BoxTest {
 	@Test
 	public void gridShowsEightCellsEachOpeningItsPage() {
 		assertEquals("百宝箱", title(box));
-		AdapterView<?> grid = (AdapterView<?>) box.findViewById(2131492901);
+		AdapterView<?> grid = (AdapterView<?>) box.findViewById(R.id.gv_box_menu);
 		assertEquals(8, grid.getAdapter().getCount());
 		View cell = grid.getAdapter().getView(6, null, grid);
-		assertEquals("汽车颜色", ((TextView) cell.findViewById(2131493100)).getText().toString());
+		assertEquals("汽车颜色", ((TextView) cell.findViewById(R.id.tv_box_label)).getText().toString());
 		Class<?>[] pages = {CallActivity.class, RulesActivity.class, AcciActivity.class,
 				LipeiActivity.class, ThreeImageActivity.class, ThreeImageActivity.class,
 				CarColorActivity.class, SanBaoActivity.class};
 		for (int i = 0; i < 8; i++) {
-			Activity page = tap(box, 2131492901, i);
+			Activity page = tap(box, GRID, i);
 			assertEquals(pages[i], page.getClass());
 		}
 		back(box);
@@ -111,7 +129,7 @@ public class BoxTest {
 
 	@Test
 	public void phoneListFiltersByNameAndNumberAndDials() {
-		CallActivity call = (CallActivity) tap(box, 2131492901, 0);
+		CallActivity call = (CallActivity) tap(box, GRID, 0);
 		assertEquals("出险电话", title(call));
 		ListView list = (ListView) call.findViewById(R.id.lv_aty_box_call);
 		assertEquals(8, list.getAdapter().getCount());
@@ -132,7 +150,7 @@ public class BoxTest {
 
 	@Test
 	public void phoneSearchDigitsOnlyMatchNumbersTextMatchesLabelsEmptyRestores() {
-		CallActivity call = (CallActivity) tap(box, 2131492901, 0);
+		CallActivity call = (CallActivity) tap(box, GRID, 0);
 		ListView list = (ListView) call.findViewById(R.id.lv_aty_box_call);
 		Object all = list.getAdapter();
 		EditText search = (EditText) call.findViewById(R.id.et_aty_box_call_search);
@@ -148,7 +166,7 @@ public class BoxTest {
 
 	@Test
 	public void ruleDetailThenBackToListThenClose() {
-		RulesActivity rules = (RulesActivity) tap(box, 2131492901, 1);
+		RulesActivity rules = (RulesActivity) tap(box, GRID, 1);
 		assertEquals("扣分表", title(rules));
 		ListView list = (ListView) rules.findViewById(R.id.layout_rules_list);
 		list.performItemClick(null, 1, 1);
@@ -168,7 +186,7 @@ public class BoxTest {
 
 	@Test
 	public void rulesListGroupsAndFirstItemShowsThePicture() {
-		RulesActivity rules = (RulesActivity) tap(box, 2131492901, 1);
+		RulesActivity rules = (RulesActivity) tap(box, GRID, 1);
 		ListView list = (ListView) rules.findViewById(R.id.layout_rules_list);
 		assertTrue(list.getAdapter().getCount() > 2);
 		View first = list.getAdapter().getView(0, null, list);
@@ -182,19 +200,14 @@ public class BoxTest {
 
 	@Test
 	public void accidentMenuOpensItsFivePages() {
-		Activity acci = tap(box, 2131492901, 2);
+		Activity acci = tap(box, GRID, 2);
 		assertEquals("事故处理", title(acci));
-		assertEquals(ShotAccidentActivity.class, peek(acci, R.id.ll_aty_box_acci_shot));
-		assertEquals(ResponseActivity.class, peek(acci, R.id.ll_aty_box_acci_response));
-		assertEquals(CallActivity.class, peek(acci, R.id.ll_aty_box_acci_call));
-		assertEquals(PlainTextActivity.class, peek(acci, R.id.ll_aty_box_acci_plaint_type_zero));
+		assertEquals(ShotAccidentActivity.class, click(acci, R.id.ll_aty_box_acci_shot).getClass());
+		assertEquals(ResponseActivity.class, click(acci, R.id.ll_aty_box_acci_response).getClass());
+		assertEquals(CallActivity.class, click(acci, R.id.ll_aty_box_acci_call).getClass());
+		assertEquals(PlainTextActivity.class, click(acci, R.id.ll_aty_box_acci_plaint_type_zero).getClass());
 		back(acci);
 		assertTrue(acci.isFinishing());
-	}
-
-	private static Class<?> peek(Activity from, int viewId) {
-		Activity a = click(from, viewId);
-		return a.getClass();
 	}
 
 	@Test
@@ -207,7 +220,7 @@ public class BoxTest {
 		final ShadowMediaPlayer[] sound = new ShadowMediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = shadow);
 
-		Activity acci = tap(box, 2131492901, 2);
+		Activity acci = tap(box, GRID, 2);
 		ShotAccidentActivity shot = (ShotAccidentActivity) click(acci, R.id.ll_aty_box_acci_shot);
 		assertEquals("现场拍摄", title(shot));
 		// the device makes the preview surface
@@ -222,17 +235,18 @@ public class BoxTest {
 		assertEquals(90, shadowOf(camera).getDisplayOrientation());
 
 		File dir = new File(Constants.PHOTOS_PATH);
-		File[] before = dir.listFiles();
+		FilenameFilter photo = (d, name) -> name.matches("\\d{14}\\.jpg");
+		int before = dir.exists() ? dir.list(photo).length : 0;
 		shot.findViewById(R.id.shot_accident_take_photo).performClick();
-		File[] after = dir.listFiles();
-		assertEquals((before == null ? 0 : before.length) + 1, after.length);
-		assertTrue(after[0].getName().matches("\\d{14}\\.jpg"));
+		assertEquals(before + 1, dir.list(photo).length);
 		assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
 		assertEquals(ShadowMediaPlayer.State.STARTED, sound[0].getState());
 		assertTrue(shadowOf(camera).isPreviewing());
 
 		// the guide box: 4 guide pages and the blank page; the toggle hides and shows it
 		View pager = shot.findViewById(R.id.shot_accident_box_page_content);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(pager.getHeight() > 0);
 		assertEquals(5, ShotAccidentActivity.getPages(shot).size());
 		shot.findViewById(R.id.shot_accident_box_toggle).performClick();
 		assertEquals(View.INVISIBLE, pager.getVisibility());
@@ -249,7 +263,7 @@ public class BoxTest {
 
 	@Test
 	public void liabilityPageShowsAndCloses() {
-		Activity response = click(tap(box, 2131492901, 2), R.id.ll_aty_box_acci_response);
+		Activity response = click(tap(box, GRID, 2), R.id.ll_aty_box_acci_response);
 		assertEquals("责任认定", title(response));
 		back(response);
 		assertTrue(response.isFinishing());
@@ -257,7 +271,7 @@ public class BoxTest {
 
 	@Test
 	public void plainTextPagesShowTheirAssets() {
-		Activity acci = tap(box, 2131492901, 2);
+		Activity acci = tap(box, GRID, 2);
 		Activity protect = click(acci, R.id.ll_aty_box_acci_plaint_type_zero);
 		Activity rescue = click(acci, R.id.ll_aty_box_acci_plaint_type_one);
 		assertEquals("保护现场", title(protect));
@@ -271,7 +285,7 @@ public class BoxTest {
 
 	@Test
 	public void claimStepOpensItsDialogAndConfirmCloses() {
-		Activity lipei = tap(box, 2131492901, 3);
+		Activity lipei = tap(box, GRID, 3);
 		assertEquals("理赔流程", title(lipei));
 		lipei.findViewById(R.id.step_2).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -286,8 +300,8 @@ public class BoxTest {
 
 	@Test
 	public void threePicturePagesShowTheirTitleAndImages() {
-		Activity blue = tap(box, 2131492901, 4);
-		Activity gas = tap(box, 2131492901, 5);
+		Activity blue = tap(box, GRID, 4);
+		Activity gas = tap(box, GRID, 5);
 		assertEquals("保护蓝天", title(blue));
 		assertEquals("加油站的痛苦", title(gas));
 		ImageView image = (ImageView) gas.findViewById(R.id.image_03);
@@ -299,7 +313,7 @@ public class BoxTest {
 
 	@Test
 	public void colourTestShowsItsTextAndShares() {
-		Activity colors = tap(box, 2131492901, 6);
+		Activity colors = tap(box, GRID, 6);
 		colors.findViewById(R.id.swatch_4).performClick();
 		TextView description = (TextView) colors.findViewById(R.id.description);
 		assertEquals("你充满激情，活力四射，对生活充满渴望", description.getText().toString());
@@ -319,7 +333,7 @@ public class BoxTest {
 
 	@Test
 	public void threeGuaranteesTopicOpensItsImage() {
-		Activity sanbao = tap(box, 2131492901, 7);
+		Activity sanbao = tap(box, GRID, 7);
 		assertEquals("三包", title(sanbao));
 		Activity single = tap(sanbao, R.id.layout_sanbao_list, 2);
 		assertEquals("哪些情况不包", title(single));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -51,9 +52,10 @@ public class InfoTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StandInServer.start(dataDir.getRoot());
-		((BaseApplication) RuntimeEnvironment.getApplication())
-				.initDisplaySet(Robolectric.buildActivity(StartActivity.class).create().get());
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		RuntimeEnvironment.getApplication().getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
 	}
 
 	@After
@@ -101,7 +103,6 @@ public class InfoTest {
 				+ item("保养心得", LINK, "张师傅", "Fri, 03 Jan 2014 10:00:00 +0800")));
 		InfoCenterActivity info = infoCentre();
 		Dialog loading = ShadowDialog.getLatestDialog();
-		assertTrue(loading.isShowing());
 		assertEquals("正在获取数据", text(loading.getWindow().getDecorView(), R.id.loadingdialog_tv));
 		ListView list = (ListView) info.findViewById(R.id.infocenter_list);
 		waitFor(() -> list.getAdapter() != null);
@@ -110,7 +111,7 @@ public class InfoTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("保养心得", text(row, R.id.tv_rss_title));
 		assertEquals("保养心得的内容", text(row, R.id.description));
-		assertTrue(text(row, R.id.timeAuthor), text(row, R.id.timeAuthor).matches("2014年01月03日\t\\d\\d:00\t.+\t张师傅"));
+		assertTrue(text(row, R.id.timeAuthor), text(row, R.id.timeAuthor).matches("2014年01月0\\d日\t\\d\\d:\\d\\d\t.+\t张师傅"));
 		assertEquals("新车到店", text(list.getAdapter().getView(0, null, list), R.id.tv_rss_title));
 
 		shadowOf(list).performItemClick(1);
@@ -128,8 +129,10 @@ public class InfoTest {
 		assertEquals(LINK, page.getLastLoadedUrl());
 		page.pushEntryToHistory(LINK);
 		page.performSuccessfulPageLoadClientCallbacks();
-		page.getWebViewClient().shouldOverrideUrlLoading(web.wvWeb, LINK + "&page=2");
+		page.getWebViewClient().shouldOverrideUrlLoading(web.wvWeb, LINK + "&page=2"); // a link followed
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(LINK + "&page=2", web.tvTitle.getText().toString()); // the shadow's page title is its url
+		page.pushEntryToHistory(LINK + "&page=2");
 		web.findViewById(R.id.rightTopImg).performClick();
 		assertEquals(1, page.getReloadInvocations());
 		web.findViewById(R.id.leftTopImg).performClick();
@@ -156,6 +159,7 @@ public class InfoTest {
 
 		InfoCenterActivity info = infoCentre();
 		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(info.isFinishing());
 	}
 

@@ -1,11 +1,13 @@
 package com.obdevo.carmanager.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -20,11 +22,14 @@ import unnamed.ReminderThread;
  * 后台提醒：临时停车计时与到时提醒，每日限行提醒
  */
 public class RemindService extends Service {
+	/** Android 8.0 起通知需要的通道 */
+	private static final String CHANNEL_ID = "remind";
 	private SharedPreferences preferences;
 	private ShortParkDao shortParkDao;
 	private CarDao carDao;
 	private Handler handler;
 	private NotificationManager notificationManager;
+	private ReminderThread reminderThread;
 
 	@Override
 	public void onCreate() {
@@ -34,8 +39,19 @@ public class RemindService extends Service {
 		shortParkDao = new ShortParkDao(this);
 		carDao = new CarDao(this);
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(
+					new NotificationChannel(CHANNEL_ID, "提醒", NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		handler = new RemindHandler(this);
-		new ReminderThread(this).start();
+		reminderThread = new ReminderThread(this);
+		reminderThread.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		reminderThread.setStopped(true);
+		super.onDestroy();
 	}
 
 	@Override
@@ -72,7 +88,9 @@ public class RemindService extends Service {
 	}
 
 	private Notification createNotification(String title, String text) {
-		return new Notification.Builder(this)
+		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, CHANNEL_ID)
+				: new Notification.Builder(this);
+		return builder
 				.setSmallIcon(R.drawable.icon)
 				.setTicker(text)
 				.setContentTitle(title)

@@ -85,16 +85,15 @@ public class AddOilHistoryActivity extends BaseActivity implements Handler.Callb
 		AddOilAdapter addOilAdapter = new AddOilAdapter(addOils, this);
 		historyList.setAdapter(addOilAdapter);
 		if (addOils.size() > 0) {
-			int totalCost = 0;
-			int totalMile = 0;
-			// The totals are ints, so each parsed double is truncated as it is added. For example,
-			// 10.6 + 20.7 adds 10 and then 31, giving 31.
+			long totalCost = 0;
+			long totalMile = 0;
+			// The totals add the stored data units and are shown through getUiMoney like each row.
 			for (AddOil aThisOil : addOils) {
-				totalCost += Double.parseDouble(StringUtil.getUiMoney(aThisOil.getAddCost()));
-				totalMile += Double.parseDouble(StringUtil.getUiMoney(aThisOil.getAddMile()));
+				totalCost += Long.parseLong(aThisOil.getAddCost());
+				totalMile += Long.parseLong(aThisOil.getAddMile());
 			}
-			this.totalCostView.setText("总加油费用为" + totalCost + "元\n总加油里程"
-					+ totalMile
+			this.totalCostView.setText("总加油费用为" + StringUtil.getUiMoney(totalCost + "") + "元\n总加油里程"
+					+ StringUtil.getUiMoney(totalMile + "")
 					+ "公里");
 			this.countView.setText("共加油" + addOils.size() + "次");
 		} else {

@@ -122,13 +122,11 @@ public class MaintenanceHistoryActivity extends BaseActivity implements Handler.
 
 	public void updateView() {
 		if (maintenances.size() > 0) {
-			int total = 0;
+			long total = 0;
 			for (Maintenance maintenance : maintenances) {
-				// total is an int, so each parsed cost is truncated when it is added. Example:
-				// 99.9 plus 0.5 gives a total of 99.
-				total += Double.parseDouble(StringUtil.getUiMoney(maintenance.getCost()));
+				total += Long.parseLong(maintenance.getCost());
 			}
-			totalCostText.setText("总保养费用为" + total + "元");
+			totalCostText.setText("总保养费用为" + StringUtil.getUiMoney(total + "") + "元");
 			countText.setText("共保养" + maintenances.size() + "次");
 		} else {
 			totalCostText.setText("未有保养记录！");

@@ -110,14 +110,12 @@ public class LongParkHistoryActivity extends BaseActivity implements Handler.Cal
 	 */
 	public void updateView() {
 		if (longParks.size() > 0) {
-			int total = 0;
+			long total = 0;
 			for (LongPark l : longParks) {
-				// Each cost is stored in data form and converted to the display form before
-				// parsing. The result is added into an int.
-				total += Double.parseDouble(StringUtil.getUiMoney(l
-						.getParkCost()));
+				// Each cost is stored in data form; the sum is shown through getUiMoney.
+				total += Long.parseLong(l.getParkCost());
 			}
-			totalCostView.setText("总费用为" + total + "元");
+			totalCostView.setText("总费用为" + StringUtil.getUiMoney(total + "") + "元");
 			recordCountView.setText("共" + longParks.size() + "条记录");
 		} else {
 			totalCostView.setText("未有停车记录！");

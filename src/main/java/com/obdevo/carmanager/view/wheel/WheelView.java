@@ -20,12 +20,11 @@ import java.util.List;
  * 滚轮选择控件：上下拖动或快速滑动选择一项，当前项显示在中间
  */
 public class WheelView extends View {
-	/** 默认显示的项数 */
-	private static final int DEF_VISIBLE_ITEMS = 5;
+	/** 显示的项数 */
+	private static final int VISIBLE_ITEMS = 5;
 
 	private WheelAdapter adapter;
 	private int currentItem = 0;
-	private int visibleItems = DEF_VISIBLE_ITEMS;
 	/** 当前项偏离中间的距离（像素），向上为正 */
 	private float scrollOffset;
 	private int lastFlingY;
@@ -64,7 +63,7 @@ public class WheelView extends View {
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 				lastFlingY = 0;
 				scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
-				post(flingRunnable);
+				postOnAnimation(flingRunnable);
 				return true;
 			}
 		});
@@ -77,7 +76,7 @@ public class WheelView extends View {
 				int y = scroller.getCurrY();
 				doScroll(y - lastFlingY);
 				lastFlingY = y;
-				post(this);
+				postOnAnimation(this);
 			} else {
 				justify();
 			}
@@ -90,21 +89,8 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public WheelAdapter getAdapter() {
-		return adapter;
-	}
-
-	public void setVisibleItems(int count) {
-		visibleItems = count;
-		requestLayout();
-	}
-
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
 	}
 
 	public int getCurrentItem() {
@@ -178,7 +164,7 @@ public class WheelView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-		int height = resolveSize(getItemHeight() * visibleItems, heightMeasureSpec);
+		int height = resolveSize(getItemHeight() * VISIBLE_ITEMS, heightMeasureSpec);
 		setMeasuredDimension(width, height);
 	}
 
@@ -187,7 +173,7 @@ public class WheelView extends View {
 		super.onDraw(canvas);
 		int itemHeight = getItemHeight();
 		float centerY = getHeight() / 2f;
-		int half = visibleItems / 2 + 1;
+		int half = VISIBLE_ITEMS / 2 + 1;
 		centerDrawable.setBounds(0, (int) (centerY - itemHeight / 2f), getWidth(), (int) (centerY + itemHeight / 2f));
 		centerDrawable.draw(canvas);
 		for (int i = -half; i <= half; i++) {

@@ -27,10 +27,10 @@ import java.util.concurrent.Executors;
  * rssutils/Constants and the AMap search stand-in), which can't be had here. One JDK HttpServer
  * takes the app's requests in proxy form ("POST http://host/path": the app reaches it through the
  * standard proxy setting http.proxyHost / http.proxyPort) and dispatches on host and path to
- * Accounts (the user service), CloudRecords (the cloud backup of records and photos), Quests (the
- * receiver of netQuest's resent requests) and Content (weather, restriction and oil prices per city, pushed
- * messages, gallery, fuel stations, parking lots, RSS feeds: what the data folder holds; its layout
- * is in Content).
+ * Accounts (the user service), CloudRecords (the cloud backup of records and photos), Quests
+ * (the receiver of netQuest's resent requests) and Content (weather, restriction and oil prices
+ * per city, pushed messages, gallery, fuel stations, parking lots, RSS feeds: what the data folder
+ * holds; its layout is in Content).
  * What the app sends is kept in memory: held("users" | "feedback" | "online" | "resets" | "photos"
  * | "quest" | a record table such as "car") lists it; a test may add to these lists (an account).
  *

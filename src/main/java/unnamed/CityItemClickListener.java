@@ -27,9 +27,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         }
         City c = new City();
         c.setCityName(city.cityName);
-        // The city code is always stored as 0. Only the name and the province fields come from the
-        // bean.
-        c.setCityCode(0);
+        c.setCityCode(city.cityCode);
         c.setProvinceName(city.provinceName);
         c.setProvinceCode(city.provinceCode);
 

@@ -39,6 +39,10 @@ public final class CountConfirmListener implements DialogInterface.OnClickListen
             ParkCountFragment.getShortPark(this.fragment).setRemindTime(
                     ParkCountFragment.getRemindValues(this.fragment)[1] + "-"
                             + ParkCountFragment.getRemindValues(this.fragment)[2]);
+            // A running timer is saved at once; otherwise the start button saves it.
+            if ("1".equals(ParkCountFragment.getShortPark(this.fragment).getIsCount())) {
+                ParkCountFragment.getShortParkDao(this.fragment).update(ParkCountFragment.getShortPark(this.fragment));
+            }
             // Marks that a reminder was set; this only happens on the valid branch.
             this.fragment.set = true;
         }

@@ -32,10 +32,10 @@ public final class CountdownHandler2 extends Handler {
                     this.fragment).getShortParkByCarId(this.fragment.mApplication.car.getId()).get(0));
             String countTime = StringUtil.getFormatTime(Long.parseLong(ParkCountFragment.getShortPark(this.fragment)
                     .getCountTime()));
-            // An unchanged text means the stored time has not advanced yet, so it polls again at
-            // once without a delay; a changed text schedules the next check 900 ms later.
+            // An unchanged text means the stored time has not advanced yet, so it polls again
+            // 100 ms later; a changed text schedules the next check 900 ms later.
             if (lastTime.equals(countTime)) {
-                ParkCountFragment.getCountHandler(this.fragment).sendEmptyMessage(0);
+                ParkCountFragment.getCountHandler(this.fragment).sendEmptyMessageDelayed(0, 100);
             } else {
                 ParkCountFragment.getCountView(this.fragment).setText(countTime);
                 lastTime = countTime;

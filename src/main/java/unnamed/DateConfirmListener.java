@@ -16,8 +16,7 @@ public final class DateConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Date arrays are ordered day, month, year with 1-based months.
         LongParkingActivity.setStartDate(this.activity, LongParkingActivity.getStartDateDialog(this.activity).getDateIntArray());
-        // The end date becomes start plus one day with no month rollover, e.g. day 31 gives 32;
-        // Calendar's lenient set then rolls it into the next month.
+        // The end date becomes the start date one year later (index 2 is the year).
         LongParkingActivity.getEndDate(this.activity)[2] =
                 LongParkingActivity.getStartDate(this.activity)[2] + 1;
         LongParkingActivity.getEndDate(this.activity)[1] = LongParkingActivity.getStartDate(this.activity)[1];

@@ -49,11 +49,11 @@ public final class ParkHandler extends Handler {
             //设置停车时间状态
             MainFragment.getParkingStatusText(fragment).setText(formatTime);
 
-            // If the text has not changed yet, check again at once. After a change, wait 900 ms,
-            // so the display follows each change closely without polling constantly.
+            // If the text has not changed yet, check again 100 ms later. After a change, wait
+            // 900 ms, so the display follows each change closely without polling constantly.
             if (lastCountText.equals(formatTime)) {
                 //更新时间
-                MainFragment.getDelayHandler(fragment).sendEmptyMessage(0);
+                MainFragment.getDelayHandler(fragment).sendEmptyMessageDelayed(0, 100);
             } else {
                 lastCountText = formatTime;
                 MainFragment.getDelayHandler(fragment).sendEmptyMessageDelayed(0, 900);

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -302,14 +303,12 @@ public class AccountsTest {
 		waitForToast("请求失败，用户名不存在");
 		assertTrue(server.held("resets").isEmpty());
 
-		String port = System.getProperty("http.proxyPort");
-		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
+		ServerSocket closed = new ServerSocket(0);
+		closed.close(); // the proxy setting now points where nothing answers
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		type(login, R.id.login_password, "secret123");
 		login.findViewById(R.id.login_button).performClick();
 		waitForToast("登录失败，服务不可用");
 		assertNull(app.user);
-		server = StandInServer.start(dataDir.getRoot());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -17,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.ChooseBrandActivity;
 import com.obdevo.carmanager.activity.InsucomInfoActivity;
+import com.obdevo.carmanager.activity.InsucomListActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.db.CarDao;
@@ -52,6 +53,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
@@ -146,22 +148,23 @@ public class CarsTest {
 		return click(click(main.get(), R.id.left_button), R.id.settingCarList);
 	}
 
-	/** On a car form: the brand row, then brand and model on the chooser, whose result goes back to the form. */
-	private static ChooseBrandActivity chooseBrand(Activity form, String brand, String model) {
+	/** The car form's brand row: the chooser it starts for a result. */
+	private static ChooseBrandActivity chooser(Activity form) {
 		form.findViewById(R.id.current2_brand_layout).performClick();
-		ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-		ChooseBrandActivity chooser = Robolectric.buildActivity(ChooseBrandActivity.class, request.intent).setup().get();
-		ListView brands = (ListView) chooser.findViewById(R.id.brand_list_view);
-		tapRow(brands, rowOf(brands, brand));
-		ListView models = (ListView) chooser.findViewById(R.id.brand_model_list);
-		if (model != null) {
-			tapRow(models, rowOf(models, model));
-			shadowOf(form).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-		}
-		return chooser;
+		Intent intent = shadowOf(form).peekNextStartedActivityForResult().intent;
+		return Robolectric.buildActivity(ChooseBrandActivity.class, intent).setup().get();
 	}
 
-	private static void waitFor(Activity a, java.util.concurrent.Callable<Boolean> done) throws Exception {
+	/** A tap on a model: the chooser's result goes back to the form that asked for it. */
+	private static void chooseModel(Activity form, ChooseBrandActivity chooser, String model) {
+		ListView models = (ListView) chooser.findViewById(R.id.brand_model_list);
+		tapRow(models, rowOf(models, model));
+		assertTrue(chooser.isFinishing());
+		ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 300 && !done.call(); i++) {
 			Thread.sleep(20);
 			idle();
@@ -202,6 +205,7 @@ public class CarsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/** A logged-in user as the login screen leaves it; Main loads it when it next resumes. */
 	private void logIn() {
 		User user = new User();
 		user.setUsername("driver");
@@ -213,16 +217,52 @@ public class CarsTest {
 	}
 
 	@Test
+	public void carList() {
+		saveCar(click(main.get(), R.id.main_iv_add_car), "A11111");
+		Activity list = openCarList();
+		assertEquals("车辆管理", text(list, R.id.header_title_tv));
+		Activity form = click(list, R.id.header_right_iv); // "+"
+		assertEquals("添加车辆", text(form, R.id.header_title_tv));
+		saveCar(form, "A22222");
+		list = openCarList();
+		ListView rows = (ListView) list.findViewById(R.id.current_car_list);
+		assertEquals(2, rows.getAdapter().getCount());
+		View row = rows.getAdapter().getView(1, null, rows);
+		assertEquals("未选-车型", ((TextView) row.findViewById(R.id.carname)).getText().toString());
+		assertEquals("京A22222", ((TextView) row.findViewById(R.id.license)).getText().toString());
+
+		// tap = edit that car
+		tapRow(rows, 1);
+		form = next(list);
+		assertEquals("车辆信息", text(form, R.id.header_title_tv));
+		assertEquals("A22222", text(form, R.id.current2_plate_edit));
+		saveCar(form, "A33333");
+		list = openCarList();
+		rows = (ListView) list.findViewById(R.id.current_car_list);
+		row = rows.getAdapter().getView(1, null, rows);
+		assertEquals("京A33333", ((TextView) row.findViewById(R.id.license)).getText().toString());
+
+		// long-press = delete after the confirm
+		rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+		assertEquals("删除该条记录？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.html_custom_dialog_message)).getText().toString());
+		confirm();
+		assertEquals("删除成功", toast());
+		assertEquals(1, rows.getAdapter().getCount());
+		List<Car> cars = new CarDao(app).getAllCars();
+		assertEquals(1, cars.size());
+		assertEquals("京A33333", cars.get(0).getNum());
+		list.findViewById(R.id.header_back_left_iv).performClick();
+		assertTrue(list.isFinishing());
+		assertEquals("京A-33333", text(backToMain(), R.id.tv_car_name));
+	}
+
+	@Test
 	public void carForm() {
 		// no car: Main's car button opens the form to add one
 		Activity form = click(main.get(), R.id.main_iv_add_car);
 		assertEquals("添加车辆", text(form, R.id.header_title_tv));
-		chooseBrand(form, "奥迪", "Q5");
-		assertEquals("奥迪-Q5", text(form, R.id.current2_brand_text));
-
 		form.findViewById(R.id.current2_region_text).performClick();
-		ListView regions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.single_choose_list);
-		tapRow(regions, 2);
+		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.single_choose_list), 2);
 		assertEquals("沪", text(form, R.id.current2_region_text));
 		type(form, R.id.current2_car_name_edit, "小白");
 
@@ -244,13 +284,10 @@ public class CarsTest {
 		type(form, R.id.current2_business_phone_edit, "010123");
 		assertEquals(View.VISIBLE, call.getVisibility());
 		call.performClick();
-		Intent dial = shadowOf(form).getNextStartedActivity();
-		assertEquals("tel:010123", dial.getDataString());
+		assertEquals("tel:010123", shadowOf(form).getNextStartedActivity().getDataString());
 
 		type(form, R.id.current2_plate_edit, "b12345");
-		Activity insurance = click(form, R.id.current2_insurance_layout);
-		assertEquals(InsucomInfoActivity.class, insurance.getClass());
-
+		assertEquals(InsucomInfoActivity.class, click(form, R.id.current2_insurance_layout).getClass());
 		saveCar(form, "b12345");
 		assertEquals("保存成功", toast());
 		assertTrue(form.isFinishing());
@@ -261,7 +298,6 @@ public class CarsTest {
 		assertEquals("010123", car.getBusinessPhone());
 		MainActivity m = backToMain();
 		assertEquals("小白", text(m, R.id.tv_car_name));
-		assertEquals("奥迪-Q5", text(m, R.id.tv_desp));
 
 		// the same button now edits the current car
 		form = click(m, R.id.main_iv_add_car);
@@ -270,50 +306,38 @@ public class CarsTest {
 		assertEquals("沪", text(form, R.id.current2_region_text));
 		assertEquals("小白", text(form, R.id.current2_car_name_edit));
 		assertEquals("2020-03-15", text(form, R.id.current2_date_text));
-		chooseBrand(form, "比亚迪", "秦");
+		assertEquals(InsucomListActivity.class, click(form, R.id.current2_insurance_layout).getClass());
+		type(form, R.id.current2_car_name_edit, "小黑");
 		saveCar(form, "B54321");
 		assertEquals(1, new CarDao(app).getAllCars().size());
-		assertEquals("比亚迪-秦", text(backToMain(), R.id.tv_desp));
+		assertEquals("沪B54321", new CarDao(app).getAllCars().get(0).getNum());
+		assertEquals("小黑", text(backToMain(), R.id.tv_car_name));
 	}
 
 	@Test
-	public void carList() {
-		saveCar(click(main.get(), R.id.main_iv_add_car), "A11111");
-		Activity list = openCarList();
-		assertEquals("车辆管理", text(list, R.id.header_title_tv));
-		Activity form = click(list, R.id.header_right_iv);
-		assertEquals("添加车辆", text(form, R.id.header_title_tv));
-		chooseBrand(form, "一汽大众", "速腾");
-		saveCar(form, "A22222");
-		list = openCarList();
-		ListView rows = (ListView) list.findViewById(R.id.current_car_list);
-		assertEquals(2, rows.getAdapter().getCount());
-		View row = rows.getAdapter().getView(1, null, rows);
-		assertEquals("一汽大众-速腾", ((TextView) row.findViewById(R.id.carname)).getText().toString());
-		assertEquals("京A22222", ((TextView) row.findViewById(R.id.license)).getText().toString());
+	public void brandAndModel() {
+		Activity form = click(main.get(), R.id.main_iv_add_car);
+		ChooseBrandActivity chooser = chooser(form);
+		assertEquals("选择品牌", text(chooser, R.id.title_text2));
+		ListView brands = (ListView) chooser.findViewById(R.id.brand_list_view);
+		View row = brands.getAdapter().getView(rowOf(brands, "奥迪"), null, brands);
+		assertNotNull(((ImageView) row.findViewById(R.id.choose_logo)).getDrawable()); // assets a/aodi.png
+		tapRow(brands, rowOf(brands, "奥迪"));
+		assertEquals("奥迪", text(chooser, R.id.title_text2));
+		ListView models = (ListView) chooser.findViewById(R.id.brand_model_list);
+		assertEquals(View.GONE, brands.getVisibility());
+		assertEquals("A4L A6L Q5", models.getAdapter().getItem(0) + " " + models.getAdapter().getItem(1) + " " + models.getAdapter().getItem(2));
+		// back: the brand list again
+		chooser.findViewById(R.id.brand_detail_back_button).performClick();
+		assertEquals(View.VISIBLE, brands.getVisibility());
+		assertEquals("选择品牌", text(chooser, R.id.title_text2));
 
-		// tap = edit that car
-		tapRow(rows, 1);
-		form = next(list);
-		assertEquals("车辆信息", text(form, R.id.header_title_tv));
-		assertEquals("A22222", text(form, R.id.current2_plate_edit));
-		saveCar(form, "A33333");
-		list = openCarList();
-		rows = (ListView) list.findViewById(R.id.current_car_list);
-		row = rows.getAdapter().getView(1, null, rows);
-		assertEquals("京A33333", ((TextView) row.findViewById(R.id.license)).getText().toString());
-
-		// long-press = delete after the confirm
-		rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-		confirm();
-		assertEquals("删除成功", toast());
-		assertEquals(1, rows.getAdapter().getCount());
-		List<Car> cars = new CarDao(app).getAllCars();
-		assertEquals(1, cars.size());
-		assertEquals("京A33333", cars.get(0).getNum());
-		list.findViewById(R.id.header_back_left_iv).performClick();
-		assertTrue(list.isFinishing());
-		assertEquals("一汽大众-速腾", text(backToMain(), R.id.tv_desp));
+		tapRow(brands, rowOf(brands, "奥迪"));
+		chooseModel(form, chooser, "Q5");
+		assertEquals("奥迪-Q5", text(form, R.id.current2_brand_text));
+		assertNotNull(((ImageView) form.findViewById(R.id.current2_brand_image)).getDrawable());
+		saveCar(form, "A12345");
+		assertEquals("奥迪-Q5", text(backToMain(), R.id.tv_desp));
 	}
 
 	@Test
@@ -321,12 +345,20 @@ public class CarsTest {
 		Activity form = click(main.get(), R.id.main_iv_add_car);
 		saveCar(form, "");
 		assertEquals("车牌号不能为空！", toast());
-		saveCar(form, "A1234");
+		saveCar(form, " A1234 ");
 		assertEquals("车牌号不能少于6位！", toast());
 		assertFalse(form.isFinishing());
 		assertTrue(new CarDao(app).getAllCars().isEmpty());
-		saveCar(form, "A12345");
-		for (int i = 2; i <= 5; i++)
+
+		// a whole plate typed but not saved: back asks first
+		type(form, R.id.current2_plate_edit, "A12345");
+		form.findViewById(R.id.header_back_left_iv).performClick();
+		assertEquals("请注意", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.html_custom_dialog_title)).getText().toString());
+		confirm();
+		assertTrue(form.isFinishing());
+		assertTrue(new CarDao(app).getAllCars().isEmpty());
+
+		for (int i = 1; i <= 5; i++)
 			saveCar(click(openCarList(), R.id.header_right_iv), "A1234" + i);
 		assertEquals(5, new CarDao(app).getAllCars().size());
 		form = click(openCarList(), R.id.header_right_iv);
@@ -336,24 +368,15 @@ public class CarsTest {
 
 	@Test
 	public void brandWithoutModels() {
+		// 宾利 has a logo but no entry in conf/car_model.xml: the brand itself is its only model
 		Activity form = click(main.get(), R.id.main_iv_add_car);
-		form.findViewById(R.id.current2_brand_layout).performClick();
-		Activity chooser = next(form);
-		assertEquals("选择品牌", text(chooser, R.id.title_text2));
+		ChooseBrandActivity chooser = chooser(form);
 		ListView brands = (ListView) chooser.findViewById(R.id.brand_list_view);
-		View row = brands.getAdapter().getView(rowOf(brands, "宾利"), null, brands);
-		assertNotNull(((ImageView) row.findViewById(R.id.choose_logo)).getDrawable());
 		tapRow(brands, rowOf(brands, "宾利"));
 		ListView models = (ListView) chooser.findViewById(R.id.brand_model_list);
-		assertEquals(View.VISIBLE, models.getVisibility());
 		assertEquals(1, models.getAdapter().getCount());
-		assertEquals("宾利", models.getAdapter().getItem(0));
-		// back: the brand list again; back once more closes the chooser
-		chooser.findViewById(R.id.brand_detail_back_button).performClick();
-		assertEquals(View.VISIBLE, brands.getVisibility());
-		assertEquals("选择品牌", text(chooser, R.id.title_text2));
-		chooser.findViewById(R.id.brand_detail_back_button).performClick();
-		assertTrue(chooser.isFinishing());
+		chooseModel(form, chooser, "宾利");
+		assertEquals("宾利-宾利", text(form, R.id.current2_brand_text));
 	}
 
 	@Test
@@ -361,7 +384,7 @@ public class CarsTest {
 		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
 		logIn();
 		photo("p1", "0", true);
-		Image missing = photo("p2", "0", false);
+		Image missing = photo("p2", "0", false); // on the server only
 		photo("p3", "1", true);
 		Map<String, Object> held = new HashMap<String, Object>();
 		held.put("u_id", "u1");
@@ -372,18 +395,72 @@ public class CarsTest {
 
 		Activity photos = click(backToMain(), R.id.iv_setting_image_more);
 		assertEquals("拍一拍", text(photos, R.id.header_title_tv));
-		final Activity detail = click(photos, R.id.current4_photo_button_0);
+		Activity detail = click(photos, R.id.current4_photo_button_0);
 		assertEquals("车牌照", text(detail, R.id.header_title_tv));
-		final ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
 		assertEquals(2, pager.getAdapter().getCount());
-		final File file = new File(Constants.PHOTOS_PATH, missing.getImageName());
-		waitFor(detail, () -> "下载完成".equals(toast()));
-		assertTrue(file.exists());
+		waitFor(() -> "下载完成".equals(toast()));
+		assertTrue(new File(Constants.PHOTOS_PATH, missing.getImageName()).exists());
 
+		// long-press the page shown (p2, the newest first) and confirm
 		longPress(pager.getChildAt(0));
+		assertEquals("您确定要删除这张图片么?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.html_custom_dialog_message)).getText().toString());
 		confirm();
 		assertEquals("图片已经删除", toast());
 		assertEquals(1, pager.getAdapter().getCount());
-		assertEquals(1, new ImageDao(app).getImagesByCarIdAddImageType(app.car.getId(), "0").size());
+		assertNull(new ImageDao(app).getImageById("p2"));
+		assertNotNull(new ImageDao(app).getImageById("p1"));
+		detail.findViewById(R.id.header_back_left_iv).performClick();
+		assertTrue(detail.isFinishing());
+		photos.findViewById(R.id.header_back_left_iv).performClick();
+		assertTrue(photos.isFinishing());
+	}
+
+	@Test
+	public void carouselChoice() throws Exception {
+		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
+		photo("p1", "0", true);
+		photo("p2", "6", true);
+		MainActivity m = backToMain();
+		assertEquals("1/5", text(m, R.id.tv_img_num)); // the default pictures only
+		Activity choose = click(m, R.id.iv_setting_image);
+		assertEquals("选择显示图片", text(choose, R.id.header_title_tv));
+		GridView grid = (GridView) choose.findViewById(R.id.choose_show_image_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getChildAt(1).performClick(); // p1 (newest first)
+		assertEquals("1", new ImageDao(app).getImageById("p1").getShow());
+		grid.getChildAt(1).performClick();
+		grid.getChildAt(1).performClick();
+		assertEquals("1", new ImageDao(app).getImageById("p1").getShow());
+		assertEquals("0", new ImageDao(app).getImageById("p2").getShow());
+		choose.findViewById(R.id.header_back_left_iv).performClick();
+		assertTrue(choose.isFinishing());
+		assertEquals("1/6", text(backToMain(), R.id.tv_img_num)); // p1 first, then the default pictures
+	}
+
+	@Test
+	public void missingPhotoFiles() throws Exception {
+		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
+		logIn();
+		photo("q1", "2", false); // on no server: the grid's download fails, the record goes
+		MainActivity m = backToMain();
+		Activity choose = click(m, R.id.iv_setting_image);
+		waitFor(() -> "图片不在网络中，这条记录被删除".equals(toast()));
+		assertNull(new ImageDao(app).getImageById("q1"));
+		assertEquals(0, ((GridView) choose.findViewById(R.id.choose_show_image_gridview)).getAdapter().getCount());
+
+		// the stand-in answers one request at a time: held, it keeps the download waiting while
+		// the user cancels the dialog, which deletes the record
+		photo("q2", "3", false);
+		synchronized (server) {
+			Activity detail = click(click(m, R.id.iv_setting_image_more), R.id.current4_photo_button_3);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			loading.cancel();
+			idle();
+			assertEquals("图片文件损坏或者丢失", toast());
+			assertNull(new ImageDao(app).getImageById("q2"));
+			assertEquals(0, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
+		}
 	}
 }

@@ -25,7 +25,9 @@ import com.obdevo.carmanager.db.AddOilDao;
 import com.obdevo.carmanager.db.InsucomDao;
 import com.obdevo.carmanager.db.LongParkDao;
 import com.obdevo.carmanager.db.MaintenanceDao;
+import com.obdevo.carmanager.domain.AddOil;
 import com.obdevo.carmanager.domain.Insucom;
+import com.obdevo.carmanager.domain.LongPark;
 import com.obdevo.carmanager.dialog.ChooseDateDialog;
 import com.obdevo.carmanager.view.wheel.WheelView;
 
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import server.StandInServer;
 
@@ -66,6 +69,7 @@ public class RecordsTest {
 		// no car yet: a menu item says so and opens the car form, whose save makes the current car
 		Activity carForm = menu(0);
 		assertEquals("你还没有车辆，请先添加车辆！", toast());
+		assertEquals(CarInfoActivity.class, carForm.getClass());
 		assertEquals(0, carForm.getIntent().getIntExtra("operate_type", -1));
 		type(carForm, R.id.current2_plate_edit, "A12345");
 		save(carForm);
@@ -155,6 +159,11 @@ public class RecordsTest {
 		return click(form, R.id.header_right_iv);
 	}
 
+	private static void back(Activity a) {
+		a.findViewById(R.id.header_back_left_iv).performClick();
+		assertTrue(a.isFinishing());
+	}
+
 	@Test
 	public void refuellingAddEditDelete() {
 		Activity form = menu(0);
@@ -188,10 +197,13 @@ public class RecordsTest {
 		type(form, R.id.et_aty_add_oil_cost, "12");
 		assertNull(save(form));
 		assertTrue(form.isFinishing());
-		history = click(menu(0), 2131492887);
+		form = menu(0);
+		history = click(form, 2131492887);
+		back(form);
 		assertEquals("总加油费用为32.7元\n总加油里程2500公里", text(history, R.id.tv_aty_aty_history_oil_cost));
 		delete(history, list, 0);
 		assertEquals("共加油1次", text(history, R.id.tv_aty_aty_history_oil_count));
+		back(history);
 		assertEquals(1, new AddOilDao(app).getAllAddOils(app.car.getId()).size());
 		assertTrue(server.held("addOil").isEmpty());
 	}
@@ -229,8 +241,11 @@ public class RecordsTest {
 		assertTrue(notice.isChecked());
 		notice.performClick();
 		assertFalse(app.pm.getNeedMaintenanceNotice());
-		history = click(menu(1), R.id.maintenance_history_button);
+		form = menu(1);
+		history = click(form, R.id.maintenance_history_button);
 		assertFalse(((ToggleButton) history.findViewById(R.id.maintenance_notice_toggle)).isChecked());
+		back(history);
+		back(form);
 		assertTrue(server.held("maintenance").isEmpty());
 	}
 
@@ -274,7 +289,7 @@ public class RecordsTest {
 		form = click(list, R.id.top_bar_right_btn);
 		choose(form, R.id.insucom_info_company_row, 0);
 		save(form);
-		// a row tapped opens it for edit; the level picker opens on the stored level
+		// a row tapped opens it for edit
 		list = insurance();
 		int second = "中国人保".equals(row(list, R.id.insucom_listview, 0, R.id.item_otherName)) ? 0 : 1;
 		form = tap(list, R.id.insucom_listview, 1 - second);
@@ -284,6 +299,8 @@ public class RecordsTest {
 		list = insurance();
 		delete(list, R.id.insucom_listview, second);
 		assertEquals("删除成功", toast());
+		back(tap(list, R.id.insucom_listview, 0));
+		back(list);
 		InsucomDao dao = new InsucomDao(app);
 		assertEquals(1, dao.getAllInsucom(app.car.getId()).size());
 		Insucom kept = dao.getAllInsucom(app.car.getId()).get(0);
@@ -317,11 +334,56 @@ public class RecordsTest {
 		assertEquals("公司车位", text(form, R.id.park_name_input));
 		type(form, R.id.park_cost, "1000");
 		assertNull(save(form));
-		history = click(menu(2), R.id.parking_history);
+		form = menu(2);
+		history = click(form, R.id.parking_history);
 		assertEquals("缴费金额：1000元", row(history, list, 1, R.id.second_text));
+		back(form);
 		delete(history, list, 0);
 		assertEquals("总费用为1000元", text(history, R.id.total_cost));
+		back(history);
 		assertEquals(1, new LongParkDao(app).getAllParks(app.car.getId()).size());
 		assertTrue(server.held("longPark").isEmpty());
+	}
+
+	/** The long-parking dates: a new start moves the end a year on; an end not after the start is refused. */
+	@Test
+	public void longParkingDatesStayInOrder() {
+		Activity form = menu(2);
+		pickDate(form, R.id.date_start_layout, 2024, 3, 5);
+		assertEquals("2025-03-05", text(form, R.id.date_end));
+		pickDate(form, R.id.date_end_layout, 2024, 3, 4);
+		assertEquals("截止时间不能小于起始时间", toast());
+		pickDate(form, R.id.date_end_layout, 2024, 3, 5);
+		assertEquals("2025-03-05", text(form, R.id.date_end));
+		pickDate(form, R.id.date_end_layout, 2024, 6, 30);
+		assertEquals("2024-06-30", text(form, R.id.date_end));
+		type(form, R.id.park_name_input, "车位");
+		type(form, R.id.park_cost, "1");
+		save(form);
+		LongPark saved = new LongParkDao(app).getAllParks(app.car.getId()).get(0);
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(Long.parseLong(saved.getParkEndTime()));
+		assertEquals(2024, c.get(Calendar.YEAR));
+		assertEquals(Calendar.JUNE, c.get(Calendar.MONTH));
+		assertEquals(30, c.get(Calendar.DAY_OF_MONTH));
+		assertTrue(Long.parseLong(saved.getParkStartTime()) < c.getTimeInMillis());
+	}
+
+	/** Amounts keep two decimals as typed and are stored in data units; a history without records says so. */
+	@Test
+	public void amountsAndEmptyHistories() {
+		Activity form = menu(0);
+		Activity history = click(form, 2131492887);
+		assertEquals("未有加油记录！", text(history, R.id.tv_aty_aty_history_oil_cost));
+		back(history);
+		type(form, R.id.et_aty_add_oil_cost, "10.129");
+		assertEquals("10.12", text(form, R.id.et_aty_add_oil_cost));
+		type(form, R.id.et_aty_add_oil_mile, "300");
+		save(form);
+		AddOil saved = new AddOilDao(app).getAllAddOils(app.car.getId()).get(0);
+		assertEquals("1012", saved.getAddCost());
+		assertEquals("无", saved.getAddDetail());
+		assertEquals("未有保养记录！", text(click(menu(1), R.id.maintenance_history_button), R.id.maintenance_history_top_text));
+		assertEquals("未有停车记录！", text(click(menu(2), R.id.parking_history), R.id.total_cost));
 	}
 }

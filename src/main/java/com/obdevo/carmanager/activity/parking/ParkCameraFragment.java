@@ -229,9 +229,8 @@ public class ParkCameraFragment extends BaseFragment implements
 		default:
 			// 图片预览
 			int which = viewToNum(v);
-			// A tap on an empty slot still yields an index of 0 to 4. With fewer images,
-			// get(which) throws.
-			if (which >= 0) {
+			// A tap on an empty slot opens nothing.
+			if (which >= 0 && which < images.size()) {
 				Intent intent = new Intent(application, ParkPhotoActivity.class);
 				intent.putExtra("path", Constants.PHOTOS_PATH + File.separator
 						+ images.get(which).getImageName());

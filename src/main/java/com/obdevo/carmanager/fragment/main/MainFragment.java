@@ -25,6 +25,7 @@ import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.CarPhotoActivity;
 import com.obdevo.carmanager.activity.ChooseShowImageActivity;
+import com.obdevo.carmanager.activity.LocalOilListActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SelectCityActivity;
 import com.obdevo.carmanager.activity.SettingActivity;
@@ -1114,6 +1115,10 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
             }
             case R.id.tv_city: {
                 startActivity(SelectCityActivity.class);
+                break;
+            }
+            case R.id.main_v_history: {
+                startActivity(LocalOilListActivity.class);
                 break;
             }
             case R.id.main_iv_add_car: {

@@ -28,10 +28,11 @@ import java.util.Map;
  *   POST http://192.168.3.211:8080/Mongo_app/city/stations {"location":[lon,lat]}: the stations of
  *     stations.json ([{"name","address","location":[lon,lat],"gastprice":{grade:price}}]) within
  *     10 km, each with "distance" in metres, as {"stations":[...]}.
- *   GET http://restapi.amap.com/v3/place/around?keywords=K&location=LON,LAT&radius=R&offset=N&page=P:
+ *   GET http://restapi.amap.com/v3/place/around?keywords=K&types=T&location=LON,LAT&radius=R&offset=N&page=P:
  *     the parking lots of parking.json ([{"name","address","location":"LON,LAT","adname"}]) whose
- *     name or address holds K, within R metres, nearest first, page P (from 1) of N per page, each
- *     with "distance", as {"status":"1","count":"<all found>","pois":[...]}.
+ *     name or address holds K, of type T (if given; a lot's "typecode", else 150900, parking),
+ *     within R metres, nearest first, page P (from 1) of N per page, each with "distance", as
+ *     {"status":"1","count":"<all found>","pois":[...]}.
  *   GET http://www.xcar.com.cn/bbs/rss.php, http://news.baidu.com/n?...: the bytes of rss/HOST.xml.
  */
 final class Content {
@@ -109,6 +110,7 @@ final class Content {
 	private StandInServer.Reply parking(Map<String, String> query) throws IOException {
 		String[] here = query.get("location").split(",");
 		String keywords = query.containsKey("keywords") ? query.get("keywords") : "";
+		String types = query.containsKey("types") ? query.get("types") : "";
 		int radius = Integer.parseInt(query.get("radius"));
 		int size = Integer.parseInt(query.get("offset"));
 		int page = Integer.parseInt(query.get("page"));
@@ -119,7 +121,8 @@ final class Content {
 			long metres = metres(here[0], here[1], at[0], at[1]);
 			lot.put("distance", String.valueOf(metres));
 			String text = lot.get("name") + " " + lot.get("address");
-			if (metres <= radius && text.contains(keywords)) lots.add(lot);
+			Object type = lot.containsKey("typecode") ? lot.get("typecode") : "150900";
+			if (metres <= radius && text.contains(keywords) && (types.isEmpty() || types.equals(type))) lots.add(lot);
 		}
 		lots.sort(Comparator.comparingLong(lot -> Long.parseLong((String) lot.get("distance"))));
 		Map<String, Object> out = new LinkedHashMap<String, Object>();

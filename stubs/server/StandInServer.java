@@ -35,9 +35,10 @@ import java.util.concurrent.Executors;
  * | "quest" | a record table such as "car") lists it; a test may add to these lists (an account).
  *
  * Run: java -cp target/classes server.StandInServer PORT DATA_DIR, then start the app's JVM with
- * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT.
+ * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT (and https.proxyHost/Port: the map's licence check
+ * is https; the stand-in takes no tunnel, so it ends there).
  * In-process (tests): StandInServer s = StandInServer.start(dataDir) listens on a free port and
- * sets the JVM properties http.proxyHost=127.0.0.1 / http.proxyPort=its port; s.put("push.json",
+ * sets the JVM properties http(s).proxyHost=127.0.0.1 / http(s).proxyPort=its port; s.put("push.json",
  * "[...]") gives it data; s.held("feedback") reads what was sent; s.stop() stops it and clears the
  * properties.
  */
@@ -60,8 +61,10 @@ public class StandInServer {
 
 	public static StandInServer start(File dataDir) throws IOException {
 		StandInServer s = new StandInServer(0, dataDir);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(s.port()));
+		for (String scheme : new String[] {"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(s.port()));
+		}
 		return s;
 	}
 
@@ -77,8 +80,10 @@ public class StandInServer {
 	public void stop() {
 		http.stop(0);
 		threads.shutdownNow();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		for (String scheme : new String[] {"http", "https"}) {
+			System.clearProperty(scheme + ".proxyHost");
+			System.clearProperty(scheme + ".proxyPort");
+		}
 	}
 
 	/** Writes a data file (name relative to the data folder). */

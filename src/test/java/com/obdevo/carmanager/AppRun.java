@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppRun {
 	private final File screens = new File(System.getProperty("screens.dir", "target/screens"));
 	private int count;
@@ -51,8 +53,8 @@ public class AppRun {
 				while (true) {
 					ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 					if (activity instanceof IntroActivity) {
-						((ViewPager) activity.findViewById(R.id.intro_viewpager)).setCurrentItem(2, false);
-						ShadowLooper.idleMainLooper();
+						((ViewPager) activity.findViewById(R.id.intro_viewpager)).setCurrentItem(2);
+						ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
 						shoot(activity);
 						activity.findViewById(R.id.intro_btn).performClick();
 					}
@@ -75,7 +77,15 @@ public class AppRun {
 			throw new IOException(e);
 		}
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 10; i++) {
+			// the app's requests to the stand-in answer on their own threads
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		}
 		shoot(activity);
 		return activity;
 	}

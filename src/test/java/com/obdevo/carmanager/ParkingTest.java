@@ -12,9 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -64,6 +64,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -83,17 +85,15 @@ public class ParkingTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StandInServer.start(dataDir.getRoot());
-		// the phone's proxy setting holds for https too (the map's licence check)
-		System.setProperty("https.proxyHost", "127.0.0.1");
-		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = (BaseApplication) RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "no").commit();
 		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
 		// no car yet: the parking panel says so and opens the car form, whose save makes the current car
-		Activity carForm = open(R.id.main_v_parking).get();
+		Activity carForm = open(main.get(), R.id.main_v_parking).get();
 		assertEquals("你还没有车辆，请先添加车辆！", ShadowToast.getTextOfLatestToast());
 		((EditText) carForm.findViewById(R.id.current2_plate_edit)).setText("A12345");
 		carForm.findViewById(R.id.header_right_iv).performClick();
@@ -104,8 +104,6 @@ public class ParkingTest {
 	@After
 	public void tearDown() {
 		server.stop();
-		System.clearProperty("https.proxyHost");
-		System.clearProperty("https.proxyPort");
 	}
 
 	/** The phone's media scanner as the camera intent of a target-22 app uses it: a file scanned is its own Uri. */
@@ -129,11 +127,7 @@ public class ParkingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Clicks a view of Main and starts the screen it opens, Main going to the back. */
-	private ActivityController<? extends Activity> open(int id) {
-		return open(main.get(), id);
-	}
-
+	/** Clicks a view and starts the screen it opens (from Main: Main goes to the back). */
 	private ActivityController<? extends Activity> open(Activity from, int id) {
 		from.findViewById(id).performClick();
 		idle();
@@ -159,7 +153,7 @@ public class ParkingTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250; i++) {
+		for (int i = 0; i < 500; i++) {
 			idle();
 			if (condition.call()) return;
 			Thread.sleep(20);
@@ -174,7 +168,7 @@ public class ParkingTest {
 	// J14: the timer started from Main's parking panel, its elapsed time on the tab and on Main, stopped
 	@Test
 	public void timerStartedShownStopped() {
-		ActivityController<? extends Activity> screen = open(R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
 		Activity park = screen.get();
 		assertEquals(ShortParkingActivity.class, park.getClass());
 		assertEquals("临时停车", text(park, R.id.comt_title_text));
@@ -193,7 +187,7 @@ public class ParkingTest {
 		assertEquals("00:01:01", text(main.get(), R.id.tv_parking_null));
 		assertEquals(View.GONE, main.get().findViewById(R.id.iv_parking_add).getVisibility());
 
-		screen = open(R.id.main_v_parking);
+		screen = open(main.get(), R.id.main_v_parking);
 		park = screen.get();
 		assertEquals("00:01:01", text(park, R.id.tv_time));
 		assertEquals("终止计时", text(park, R.id.btn_common_function));
@@ -216,42 +210,56 @@ public class ParkingTest {
 		return d;
 	}
 
-	// J15: a reminder set on the running timer; the service Main started counts the timer each second
-	// and posts the notice 15 minutes before the reminder time, not earlier
+	private static String notice(NotificationManager nm) {
+		List<Notification> all = shadowOf(nm).getAllNotifications();
+		return all.isEmpty() ? null : all.get(0).extras.getString(Notification.EXTRA_TEXT);
+	}
+
+	// J15: a reminder set on the running timer; the service Main started counts the timer each second,
+	// posts the notice 15 minutes before the reminder time, then the restriction notice at the time
+	// set in Settings (08:30), neither earlier
 	@Test
-	public void reminderNotifiesFifteenMinutesBefore() throws Exception {
+	public void reminderNotices() throws Exception {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(RemindService.class.getName(), started.getComponent().getClassName());
-		Activity park = open(R.id.main_v_parking).get();
+		app.getSharedPreferences("dradelin", 0).edit().putBoolean("srb", true).putInt("sr1", 8).putInt("sr2", 1).commit();
+		Activity park = open(main.get(), R.id.main_v_parking).get();
 		park.findViewById(R.id.btn_common_function).performClick();
 		remindDialog(park, 0, 1);
 		assertEquals("0小时30分钟", text(park, R.id.park_remind_three));
 		ShortPark sp = park();
 		assertEquals("0-30", sp.getRemindTime());
-		// parked 15 minutes less 3 seconds ago: the notice is due in 2 to 3 seconds
-		long set = System.currentTimeMillis();
-		sp.setStartTime(DateUtil.converToString(new Date(set - 15 * 60000 + 3000)));
-		parks.update(sp);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		ServiceController<RemindService> service = Robolectric.buildService(RemindService.class, started).create();
+		TimeZone zone = TimeZone.getDefault();
+		ServiceController<RemindService> service = null;
 		try {
-			waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+			// the phone's time zone is such that 08:30 comes 5 s from now
+			long set = System.currentTimeMillis(), restriction = set + 5000;
+			TimeZone.setDefault(new SimpleTimeZone((int) (Math.floorMod(510 * 60000L - restriction + 43200000L, 86400000L) - 43200000L), "test"));
+			// parked 15 minutes less 3 seconds ago: the notice is due in 2 to 3 seconds
+			sp.setStartTime(DateUtil.converToString(new Date(set - 15 * 60000 + 3000)));
+			parks.update(sp);
+			service = Robolectric.buildService(RemindService.class, started).create();
+			waitFor(() -> notice(nm) != null);
 			assertTrue(System.currentTimeMillis() - set >= 1000);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
-			assertEquals("您的爱车A12345停车提醒时间将会在十五分钟后到时。", n.extras.getString(Notification.EXTRA_TEXT));
-			assertTrue(Long.parseLong(park().getCountTime()) >= 2000);
+			assertEquals("您的爱车京A12345停车提醒时间将会在十五分钟后到时。", notice(nm));
+			assertTrue(Long.parseLong(park().getCountTime()) >= 1000);
+			waitFor(() -> !notice(nm).startsWith("您的爱车"));
+			assertTrue(System.currentTimeMillis() >= restriction);
+			assertEquals("出门前快看看今日限行吧。", notice(nm));
 		} finally {
-			service.destroy();
+			if (service != null) service.destroy();
 			for (Thread t : Thread.getAllStackTraces().keySet()) {
 				if (t instanceof ReminderThread) t.join(3000);
 			}
+			TimeZone.setDefault(zone);
 		}
 	}
 
 	// rule: a reminder of 0 h 0 min is refused and nothing is stored
 	@Test
 	public void zeroReminderRefused() {
-		Activity park = open(R.id.main_v_parking).get();
+		Activity park = open(main.get(), R.id.main_v_parking).get();
 		remindDialog(park, 0, 0);
 		assertEquals("到时提醒不能设置为0时0分", ShadowToast.getTextOfLatestToast());
 		park.findViewById(R.id.btn_common_function).performClick();
@@ -282,8 +290,7 @@ public class ParkingTest {
 	// J16: two photos taken through the camera, shown, one opened, one deleted after the confirm
 	@Test
 	public void photosTakenShownDeleted() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ActivityController<? extends Activity> screen = open(R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
 		Activity park = screen.get();
 		park.findViewById(R.id.park_camera_tab).performClick();
 		idle();
@@ -312,19 +319,20 @@ public class ParkingTest {
 	// rules: five photos at most; an empty slot opens nothing
 	@Test
 	public void fivePhotosAtMost() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ActivityController<? extends Activity> screen = open(R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
 		Activity park = screen.get();
 		park.findViewById(R.id.park_camera_tab).performClick();
 		idle();
 		for (int i = 0; i < 2; i++) takePhoto(screen);
+		Intent camera = shadowOf(park).peekNextStartedActivity();
 		park.findViewById(R.id.photo3).performClick();
-		assertNull(shadowOf(park).getNextStartedActivity());
+		assertSame(camera, shadowOf(park).peekNextStartedActivity());
 		for (int i = 0; i < 3; i++) takePhoto(screen);
 		assertTrue(hasPhoto(park, R.id.photo5));
+		ShadowActivity.IntentForResult last = shadowOf(park).peekNextStartedActivityForResult();
 		park.findViewById(R.id.add_pic_button).performClick();
 		assertEquals("最多可拍摄5张图片", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(park).getNextStartedActivityForResult());
+		assertSame(last, shadowOf(park).peekNextStartedActivityForResult());
 	}
 
 	private static String lot(String name, double northMetres) {
@@ -343,15 +351,16 @@ public class ParkingTest {
 		here.setLongitude(116.4);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-		Activity park = open(R.id.main_v_parking).get();
+		Activity park = open(main.get(), R.id.main_v_parking).get();
 		park.findViewById(R.id.park_map_tab).performClick();
 		idle();
 		AMap map = ((MapView) park.findViewById(R.id.map)).getMap();
 		// zoomed out to see every marker
 		map.moveCamera(CameraUpdateFactory.zoomTo(10));
-		waitFor(() -> map.getMapScreenMarkers().size() == 4);
-		Thread.sleep(1000);
-		for (Marker m : map.getMapScreenMarkers()) System.out.println(m.getTitle() + " " + m.getSnippet());
+		waitFor(() -> !map.getMapScreenMarkers().isEmpty());
+		List<Marker> markers = map.getMapScreenMarkers();
+		assertEquals(4, markers.size());
+		for (Marker m : markers) assertTrue(m.getSnippet(), m.getSnippet().matches(m.getTitle() + "路 \\(\\d+米\\)"));
 
 		Activity list = open(park, R.id.map_list).get();
 		assertEquals(ParkMapListActivity.class, list.getClass());

@@ -1,46 +1,21 @@
 package unnamed;
 
 import com.obdevo.rssutils.RSSUtil;
+import com.obdevo.rssutils.anysis.Anysis;
 import com.obdevo.rssutils.anysis.BaiduAnysis;
-import com.obdevo.rssutils.http.HttpConnect;
-import com.obdevo.rssutils.http.Result;
-import com.obdevo.rssutils.item.RSS;
-
-import java.util.ArrayList;
 
 /**
- * Parses the Baidu car news feed with BaiduAnysis and reports the items to RSSUtil's listener; an empty or
- * unparseable feed is reported as -1, an HTTP failure with its status.
+ * Parses the Baidu car news feed with BaiduAnysis and reports the items to RSSUtil's listener, as
+ * XcarRssHandler does for the Xcar feed.
  */
-public final class BaiduRssHandler implements HttpConnect.ResultListener {
-
-	private boolean hasListener;
-	private RSSUtil.RSSAnysisLisenter lisenter;
+public final class BaiduRssHandler extends XcarRssHandler {
 
 	public BaiduRssHandler(RSSUtil rssUtil, boolean hasListener, RSSUtil.RSSAnysisLisenter lisenter) {
-		this.hasListener = hasListener;
-		this.lisenter = lisenter;
+		super(rssUtil, hasListener, lisenter);
 	}
 
 	@Override
-	public void onSuccess(Result<?> result) {
-		if (!hasListener)
-			return;
-		try {
-			ArrayList<RSS> rssList = new BaiduAnysis(String.valueOf(result.objResult)).getRssList();
-			if (rssList != null && rssList.size() > 0)
-				lisenter.onSuccess(rssList);
-			else
-				lisenter.onFailed(-1);
-		} catch (Exception e) {
-			e.printStackTrace();
-			lisenter.onFailed(-1);
-		}
-	}
-
-	@Override
-	public void onFailed(int reason) {
-		if (hasListener)
-			lisenter.onFailed(reason);
+	protected Anysis anysis(String xml) {
+		return new BaiduAnysis(xml);
 	}
 }

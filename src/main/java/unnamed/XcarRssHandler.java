@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obdevo.rssutils.RSSUtil;
+import com.obdevo.rssutils.anysis.Anysis;
 import com.obdevo.rssutils.anysis.XcarAnysis;
 import com.obdevo.rssutils.http.HttpConnect;
 import com.obdevo.rssutils.http.Result;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Parses the Xcar feed with XcarAnysis and reports the items to RSSUtil's listener; an empty or
  * unparseable feed is reported as -1, an HTTP failure with its status.
  */
-public final class XcarRssHandler implements HttpConnect.ResultListener {
+public class XcarRssHandler implements HttpConnect.ResultListener {
 
 	private boolean hasListener;
 	private RSSUtil.RSSAnysisLisenter lisenter;
@@ -27,7 +28,7 @@ public final class XcarRssHandler implements HttpConnect.ResultListener {
 		if (!hasListener)
 			return;
 		try {
-			ArrayList<RSS> rssList = new XcarAnysis(String.valueOf(result.objResult)).getRssList();
+			ArrayList<RSS> rssList = anysis(String.valueOf(result.objResult)).getRssList();
 			if (rssList != null && rssList.size() > 0)
 				lisenter.onSuccess(rssList);
 			else
@@ -36,6 +37,11 @@ public final class XcarRssHandler implements HttpConnect.ResultListener {
 			e.printStackTrace();
 			lisenter.onFailed(-1);
 		}
+	}
+
+	/** The parser of this feed. */
+	protected Anysis anysis(String xml) {
+		return new XcarAnysis(xml);
 	}
 
 	@Override

@@ -1,110 +1,41 @@
 package com.obdevo.carmanager;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baidu.frontia.FrontiaUser;
 import com.baidu.frontia.api.FrontiaAuthorization;
 import com.obdevo.carmanager.activity.AdviceFeedBackActivity;
 import com.obdevo.carmanager.activity.EULAActivity;
 import com.obdevo.carmanager.activity.LoginActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.db.CarDao;
 import com.obdevo.carmanager.db.UserDao;
 import com.obdevo.carmanager.domain.Car;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import server.StandInServer;
 
 /** J22 accounts (register, login, logout and exit, forgotten password, social login) and J23 feedback and online report, with the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
-	}
-
+public class AccountsTest extends AppTest {
 	@After
 	public void tearDown() {
-		server.stop();
 		FrontiaAuthorization.setPlatformUser(null);
 	}
 
 	/** The app's start (intro seen before) -> Main -> Settings (the main screen's left button). */
 	private Activity settings() {
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "no").commit();
-		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return click(next(start), R.id.left_button);
-	}
-
-	private static Activity click(Activity from, int viewId) {
-		from.findViewById(viewId).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return next(from);
-	}
-
-	private static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) return null;
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Runs the main looper until the condition holds (the replies come on other threads). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
+		return click(startMain("no", 2).get(), R.id.left_button);
 	}
 
 	private static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> text.equals(toast()));
 	}
 
 	/** An account the stand-in already holds. */
@@ -203,7 +134,7 @@ public class AccountsTest {
 	public void socialLogin() throws Exception {
 		Activity login = click(settings(), R.id.settingLoginView);
 		login.findViewById(R.id.login_qq).performClick();
-		assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("授权失败", toast());
 
 		FrontiaAuthorization.setPlatformUser(new FrontiaUser("42", "微博司机", "sinaweibo"));
 		login.findViewById(R.id.login_weibo).performClick();
@@ -221,7 +152,7 @@ public class AccountsTest {
 		account("driver@example.com", "secret123");
 		Activity settings = settings();
 		Activity login = click(settings, R.id.settingFeedbackAdvice);
-		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("请先登录", toast());
 		assertTrue(login instanceof LoginActivity);
 		login(settings, "driver@example.com", "secret123");
 		waitFor(() -> app.user != null);
@@ -230,10 +161,10 @@ public class AccountsTest {
 		assertTrue(advice instanceof AdviceFeedBackActivity);
 		type(advice, R.id.et_feedback_advice, "  too short ");
 		advice.findViewById(R.id.header_right_iv).performClick();
-		assertEquals("建议长度不能小于10个字符！", ShadowToast.getTextOfLatestToast());
+		assertEquals("建议长度不能小于10个字符！", toast());
 		type(advice, R.id.et_feedback_advice, "停车计时能不能加上提醒声音？");
 		advice.findViewById(R.id.header_right_iv).performClick();
-		assertEquals(";)感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		assertEquals(";)感谢您的反馈", toast());
 		assertTrue(advice.isFinishing());
 		waitFor(() -> server.held("feedback").size() == 1);
 		Map<String, Object> held = server.held("feedback").get(0);
@@ -269,7 +200,7 @@ public class AccountsTest {
 			type(register, R.id.registerPassword, c[1]);
 			type(register, R.id.registerConfirmPassword, c[2]);
 			register.findViewById(R.id.registerCommitButton).performClick();
-			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+			assertEquals(c[3], toast());
 		}
 		assertEquals(1, server.held("users").size());
 		type(register, R.id.registerUserName, "taken@example.com");
@@ -294,10 +225,10 @@ public class AccountsTest {
 	public void loginErrors() throws Exception {
 		Activity login = click(settings(), R.id.settingLoginView);
 		login.findViewById(R.id.login_button).performClick();
-		assertEquals("用户名和密码不能为空~", ShadowToast.getTextOfLatestToast());
+		assertEquals("用户名和密码不能为空~", toast());
 		type(login, R.id.login_username, "");
 		login.findViewById(R.id.login_forgetpassword).performClick();
-		assertEquals("请先输入用户名", ShadowToast.getTextOfLatestToast());
+		assertEquals("请先输入用户名", toast());
 		type(login, R.id.login_username, "nobody@example.com");
 		login.findViewById(R.id.login_forgetpassword).performClick();
 		waitForToast("请求失败，用户名不存在");

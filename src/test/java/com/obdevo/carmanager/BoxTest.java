@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -22,82 +21,35 @@ import com.baidu.frontia.api.FrontiaSocialShare;
 import com.baidu.frontia.api.FrontiaSocialShareContent;
 import com.baidu.frontia.api.FrontiaSocialShareListener;
 import com.obdevo.carmanager.activity.BoxActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.box.*;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.time.Duration;
-
-import server.StandInServer;
 
 /** The tool box (百宝箱): the grid of Main's box button and the pages it opens. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BoxTest.ShadowShare.class, BoxTest.ShadowShareContent.class})
-public class BoxTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
+public class BoxTest extends AppTest {
 	private static final int GRID = R.id.gv_box_menu;
-	private StandInServer server;
 	private BoxActivity box;
 
 	@Before
 	public void setUp() throws Exception {
 		// the app as it starts: the splash sets it up, then Main; its box button opens the grid
-		server = StandInServer.start(dataDir.getRoot());
-		RuntimeEnvironment.getApplication().getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		box = (BoxActivity) click(next(start), R.id.button_box);
+		box = (BoxActivity) click(startMain("1", 3).get(), R.id.button_box);
 		ShadowShare.shown = null;
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Taps a grid cell / list row and starts the activity it asks for. */
-	private static Activity tap(Activity from, int listId, int position) {
-		AdapterView<?> list = (AdapterView<?>) from.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return next(from);
-	}
-
-	private static Activity click(Activity from, int viewId) {
-		from.findViewById(viewId).performClick();
-		return next(from);
-	}
-
-	private static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static String title(Activity a) {
-		return ((TextView) a.findViewById(R.id.header_title_tv)).getText().toString();
+		return text(a, R.id.header_title_tv);
 	}
 
 	private static void back(Activity a) {
@@ -239,13 +191,13 @@ public class BoxTest {
 		int before = dir.exists() ? dir.list(photo).length : 0;
 		shot.findViewById(R.id.shot_accident_take_photo).performClick();
 		assertEquals(before + 1, dir.list(photo).length);
-		assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+		assertEquals("图片已保存", toast());
 		assertEquals(ShadowMediaPlayer.State.STARTED, sound[0].getState());
 		assertTrue(shadowOf(camera).isPreviewing());
 
 		// the guide box: 4 guide pages and the blank page; the toggle hides and shows it
 		View pager = shot.findViewById(R.id.shot_accident_box_page_content);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(pager.getHeight() > 0);
 		assertEquals(5, ShotAccidentActivity.getPages(shot).size());
 		shot.findViewById(R.id.shot_accident_box_toggle).performClick();

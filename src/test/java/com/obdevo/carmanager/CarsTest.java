@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,28 +23,16 @@ import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.db.CarDao;
 import com.obdevo.carmanager.db.ImageDao;
-import com.obdevo.carmanager.db.UserDao;
-import com.obdevo.carmanager.dialog.ChooseDateDialog;
 import com.obdevo.carmanager.domain.Car;
 import com.obdevo.carmanager.domain.Image;
-import com.obdevo.carmanager.domain.User;
-import com.obdevo.carmanager.view.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -55,73 +41,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import server.StandInServer;
-
 /** J5-J9: the car list, the car form, brand and model, document photos and the carousel choice. */
-@RunWith(RobolectricTestRunner.class)
-public class CarsTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
+public class CarsTest extends AppTest {
 	private ActivityController<MainActivity> main;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(StartActivity.class).setup();
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Activity next(Activity from) {
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) return null;
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static Activity click(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return next(from);
-	}
-
-	/** Back on Main after another screen: Main resumes and shows the current car again. */
-	private MainActivity backToMain() {
-		main.pause().stop().restart().start().resume();
-		idle();
-		return main.get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static void tapRow(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	/** The row of a list (brands, models) that shows the given text. */
@@ -129,11 +57,6 @@ public class CarsTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (name.equals(list.getAdapter().getItem(i))) return i;
 		throw new AssertionError(name);
-	}
-
-	private static void confirm() {
-		((BaseCustomDialog) ShadowDialog.getLatestDialog()).mBtnButton2.performClick();
-		idle();
 	}
 
 	/** Types a plate on a car form and saves it; the clock moves on, as between two user actions (ids are times). */
@@ -164,17 +87,12 @@ public class CarsTest {
 		shadowOf(form).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 	}
 
-	private static void waitFor(Callable<Boolean> done) throws Exception {
+	/** Runs the main looper until the condition holds, 300 rounds at most, and goes on either way. */
+	private static void waitAtMost(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 300 && !done.call(); i++) {
 			Thread.sleep(20);
 			idle();
 		}
-	}
-
-	private static byte[] jpeg() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		return out.toByteArray();
 	}
 
 	/** A photo row as restore from cloud leaves it; its file under PHOTOS_PATH only when asked. */
@@ -203,17 +121,6 @@ public class CarsTest {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	/** A logged-in user as the login screen leaves it; Main loads it when it next resumes. */
-	private void logIn() {
-		User user = new User();
-		user.setUsername("driver");
-		user.setUid("u1");
-		user.setSnid("s1");
-		user.setTime("2024-01-01 08:00:00");
-		user.setIsLogin(1);
-		new UserDao(app).insert(user);
 	}
 
 	@Test
@@ -253,7 +160,7 @@ public class CarsTest {
 		assertEquals("京A33333", cars.get(0).getNum());
 		list.findViewById(R.id.header_back_left_iv).performClick();
 		assertTrue(list.isFinishing());
-		assertEquals("京A-33333", text(backToMain(), R.id.tv_car_name));
+		assertEquals("京A-33333", text(awayAndBack(main), R.id.tv_car_name));
 	}
 
 	@Test
@@ -261,17 +168,11 @@ public class CarsTest {
 		// no car: Main's car button opens the form to add one
 		Activity form = click(main.get(), R.id.main_iv_add_car);
 		assertEquals("添加车辆", text(form, R.id.header_title_tv));
-		form.findViewById(R.id.current2_region_text).performClick();
-		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.single_choose_list), 2);
+		choose(form, R.id.current2_region_text, 2);
 		assertEquals("沪", text(form, R.id.current2_region_text));
 		type(form, R.id.current2_car_name_edit, "小白");
 
-		form.findViewById(R.id.current2_date_layout).performClick();
-		ChooseDateDialog date = (ChooseDateDialog) ShadowDialog.getLatestDialog();
-		((WheelView) date.findViewById(R.id.year)).setCurrentItem(2020 - ChooseDateDialog.getStartYear());
-		((WheelView) date.findViewById(R.id.month)).setCurrentItem(2);
-		((WheelView) date.findViewById(R.id.day)).setCurrentItem(14);
-		confirm();
+		pickDate(form, R.id.current2_date_layout, 2020, 3, 15);
 		assertEquals("2020-03-15", text(form, R.id.current2_date_text));
 
 		assertEquals("5000", text(form, R.id.current2_price_text));
@@ -296,7 +197,7 @@ public class CarsTest {
 		assertEquals("10000", car.getPlace());
 		assertEquals("4S店", car.getBusiness());
 		assertEquals("010123", car.getBusinessPhone());
-		MainActivity m = backToMain();
+		MainActivity m = awayAndBack(main);
 		assertEquals("小白", text(m, R.id.tv_car_name));
 
 		// the same button now edits the current car
@@ -311,7 +212,7 @@ public class CarsTest {
 		saveCar(form, "B54321");
 		assertEquals(1, new CarDao(app).getAllCars().size());
 		assertEquals("沪B54321", new CarDao(app).getAllCars().get(0).getNum());
-		assertEquals("小黑", text(backToMain(), R.id.tv_car_name));
+		assertEquals("小黑", text(awayAndBack(main), R.id.tv_car_name));
 	}
 
 	@Test
@@ -337,7 +238,7 @@ public class CarsTest {
 		assertEquals("奥迪-Q5", text(form, R.id.current2_brand_text));
 		assertNotNull(((ImageView) form.findViewById(R.id.current2_brand_image)).getDrawable());
 		saveCar(form, "A12345");
-		assertEquals("奥迪-Q5", text(backToMain(), R.id.tv_desp));
+		assertEquals("奥迪-Q5", text(awayAndBack(main), R.id.tv_desp));
 	}
 
 	@Test
@@ -393,13 +294,13 @@ public class CarsTest {
 		held.put("bytes", jpeg());
 		server.held("photos").add(held);
 
-		Activity photos = click(backToMain(), R.id.iv_setting_image_more);
+		Activity photos = click(awayAndBack(main), R.id.iv_setting_image_more);
 		assertEquals("拍一拍", text(photos, R.id.header_title_tv));
 		Activity detail = click(photos, R.id.current4_photo_button_0);
 		assertEquals("车牌照", text(detail, R.id.header_title_tv));
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
 		assertEquals(2, pager.getAdapter().getCount());
-		waitFor(() -> "下载完成".equals(toast()));
+		waitAtMost(() -> "下载完成".equals(toast()));
 		assertTrue(new File(Constants.PHOTOS_PATH, missing.getImageName()).exists());
 
 		// long-press the page shown (p2, the newest first) and confirm
@@ -421,7 +322,7 @@ public class CarsTest {
 		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
 		photo("p1", "0", true);
 		photo("p2", "6", true);
-		MainActivity m = backToMain();
+		MainActivity m = awayAndBack(main);
 		assertEquals("1/5", text(m, R.id.tv_img_num)); // the default pictures only
 		Activity choose = click(m, R.id.iv_setting_image);
 		assertEquals("选择显示图片", text(choose, R.id.header_title_tv));
@@ -435,7 +336,7 @@ public class CarsTest {
 		assertEquals("0", new ImageDao(app).getImageById("p2").getShow());
 		choose.findViewById(R.id.header_back_left_iv).performClick();
 		assertTrue(choose.isFinishing());
-		assertEquals("1/6", text(backToMain(), R.id.tv_img_num)); // p1 first, then the default pictures
+		assertEquals("1/6", text(awayAndBack(main), R.id.tv_img_num)); // p1 first, then the default pictures
 	}
 
 	@Test
@@ -443,9 +344,9 @@ public class CarsTest {
 		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
 		logIn();
 		photo("q1", "2", false); // on no server: the grid's download fails, the record goes
-		MainActivity m = backToMain();
+		MainActivity m = awayAndBack(main);
 		Activity choose = click(m, R.id.iv_setting_image);
-		waitFor(() -> "图片不在网络中，这条记录被删除".equals(toast()));
+		waitAtMost(() -> "图片不在网络中，这条记录被删除".equals(toast()));
 		assertNull(new ImageDao(app).getImageById("q1"));
 		assertEquals(0, ((GridView) choose.findViewById(R.id.choose_show_image_gridview)).getAdapter().getCount());
 

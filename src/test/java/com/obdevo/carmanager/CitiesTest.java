@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,51 +19,23 @@ import com.obdevo.carmanager.activity.AddCityActivity;
 import com.obdevo.carmanager.activity.ChooseCityActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SelectCityActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.db.CitySaveDao;
 import com.obdevo.carmanager.domain.City;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StandInServer;
-
 /** J19-J21: the saved-city grid from Main, adding a city from the province list, choosing one by pinyin. */
-@RunWith(RobolectricTestRunner.class)
-public class CitiesTest {
-	@Rule public TemporaryFolder data = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
-
-	@Before public void setUp() throws Exception {
-		server = StandInServer.start(data.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
-	}
-
-	@After public void tearDown() {
-		server.stop();
-	}
-
+public class CitiesTest extends AppTest {
 	/** The app's splash (first run: default cities, city database); returns the Main it opens. */
 	private Intent start() {
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return shadowOf(start).getNextStartedActivity();
+		return splash("1", 2);
 	}
 
 	/** Main's city label, then "+" on the grid: the province list. */
@@ -87,11 +58,11 @@ public class CitiesTest {
 		ActivityController<ChooseCityActivity> c = Robolectric.buildActivity(ChooseCityActivity.class).setup();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 3000 && loading.isShowing(); i++) {
-			if (ChooseCityActivity.getCityLoadHelper(c.get()).hasMessages(0)) shadowOf(Looper.getMainLooper()).idle();
+			if (ChooseCityActivity.getCityLoadHelper(c.get()).hasMessages(0)) idle();
 			else Thread.sleep(10);
 		}
 		c.windowFocusChanged(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return c.get();
 	}
 
@@ -110,13 +81,9 @@ public class CitiesTest {
 		return names;
 	}
 
-	private static void click(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
 	private static void type(EditText input, String s) {
 		input.setText(s);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	// J19: Main's label opens the grid of the 10 default cities; a long-press deletes one after the
@@ -130,7 +97,7 @@ public class CitiesTest {
 		assertEquals(10, grid.getAdapter().getCount());
 
 		grid.getAdapter().getView(2, null, grid).findViewById(R.id.title).performLongClick();
-		((BaseCustomDialog) ShadowDialog.getLatestDialog()).mBtnButton2.performClick();
+		customDialog().mBtnButton2.performClick();
 		assertEquals(9, grid.getAdapter().getCount());
 		assertFalse(saved().contains("天津 101030100"));
 
@@ -139,8 +106,7 @@ public class CitiesTest {
 		shanghai.performClick();
 		assertTrue(select.isFinishing());
 		assertEquals("上海", app.pm.getCurrentCity());
-		main.pause().stop().restart().start().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		awayAndBack(main);
 		assertEquals("上海", ((TextView) main.get().findViewById(R.id.tv_city)).getText().toString());
 
 		for (int id : new int[] {R.id.rightTopImg, R.id.imgSearch}) {
@@ -159,7 +125,7 @@ public class CitiesTest {
 		assertEquals(Arrays.asList("北京", "上海", "浙江", "广东", "四川"), rows(list));
 		list.expandGroup(2);
 		assertEquals("宁波", rows(list).get(4));
-		click(list, 4);
+		tapRow(list, 4);
 		assertTrue(add.isFinishing());
 		assertTrue(saved().contains("宁波 101210401"));
 		assertEquals(11, saved().size());
@@ -175,7 +141,7 @@ public class CitiesTest {
 		type((EditText) add.findViewById(R.id.searchInput), "州");
 		assertEquals(Arrays.asList("杭州", "温州", "广州"), rows(results));
 		assertEquals(View.GONE, add.findViewById(R.id.expandableCityList).getVisibility());
-		click(results, 1);
+		tapRow(results, 1);
 		assertTrue(saved().contains("温州 101210701"));
 		assertEquals("温州", app.pm.getCurrentCity());
 
@@ -197,12 +163,12 @@ public class CitiesTest {
 		long t = SystemClock.uptimeMillis();
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
 		assertEquals("N", ((TextView) choose.findViewById(R.id.city_index_show)).getText().toString());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("N", rows(list).get(list.getFirstVisiblePosition()));
 
 		type((EditText) choose.findViewById(R.id.city_search), "SZ");
 		assertEquals(Arrays.asList("苏州", "深圳"), rows(list));
-		click(list, 0);
+		tapRow(list, 0);
 		assertTrue(choose.isFinishing());
 		assertTrue(saved().contains("苏州 101190401"));
 		assertEquals("苏州", app.pm.getCurrentCity());
@@ -213,11 +179,11 @@ public class CitiesTest {
 	@Test public void aSavedCityIsNotSavedTwice() throws Exception {
 		ExpandableListView provinces = (ExpandableListView) addCity().findViewById(R.id.expandableCityList);
 		provinces.expandGroup(1);
-		click(provinces, 2);
+		tapRow(provinces, 2);
 		assertEquals("上海", app.pm.getCurrentCity());
 		ListView list = (ListView) picker().findViewById(R.id.city_list);
 		assertEquals("北京", rows(list).get(1));
-		click(list, 1);
+		tapRow(list, 1);
 		assertEquals("北京", app.pm.getCurrentCity());
 		List<String> saved = saved();
 		assertEquals(10, saved.size());

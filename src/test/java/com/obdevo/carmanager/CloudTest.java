@@ -4,15 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obdevo.carmanager.activity.LoginActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SettingActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.db.AddOilDao;
 import com.obdevo.carmanager.db.CarDao;
 import com.obdevo.carmanager.db.ImageDao;
@@ -24,22 +21,13 @@ import com.obdevo.carmanager.network.ConnTask;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,19 +36,12 @@ import java.util.concurrent.Callable;
 import server.StandInServer;
 
 /** J24 cloud sync and restore through ConnTask, HttpConnect and the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class CloudTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
+public class CloudTest extends AppTest {
 	private ActivityController<MainActivity> main;
 	private ActivityController<SettingActivity> settings;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
 		// the sync task and the login screen are kept in statics: none from an earlier test's app
 		ReflectionHelpers.setStaticField(ConnTask.class, "instance", null);
 		LoginActivity.INSTANCE = null;
@@ -69,51 +50,18 @@ public class CloudTest {
 		user.put("u_pd", "secret123");
 		user.put("u_id", "uid-1");
 		server.held("users").add(user);
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "no").commit();
 		app.pm.setLastUpdateTime(System.currentTimeMillis()); // Main's panels stay quiet
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		main = startMain("no", 2);
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		quiet();
-		server.stop();
-	}
-
-	/** Clicks a view; the screen it starts opens over this one, which pauses. */
-	private static ActivityController<? extends Activity> open(ActivityController<?> from, int id) {
-		from.get().findViewById(id).performClick();
-		return next(from);
-	}
-
-	private static ActivityController<? extends Activity> next(ActivityController<?> from) {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent intent = shadowOf(from.get()).getNextStartedActivity();
-		from.pause().stop();
-		return Robolectric.buildActivity(StartTest.activityClass(intent), intent).setup();
-	}
-
-	/** Back on a screen after the one above it closed. */
-	private static void back(ActivityController<?> to) {
-		to.restart().start().resume();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Main's menu button, then one of its items: 0 refuelling, 1 maintenance. */
 	private ActivityController<? extends Activity> menu(int item) {
-		main.get().findViewById(R.id.button_menu).performClick();
-		ListView items = (ListView) main.get().getMenu().getContentView().findViewById(R.id.menu_popup);
-		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+		menu(main.get(), item);
 		return next(main);
 	}
 
@@ -124,7 +72,7 @@ public class CloudTest {
 		type(form, mileId, "1000");
 		form.findViewById(R.id.header_right_iv).performClick();
 		assertTrue(form.isFinishing());
-		back(main);
+		backOn(main);
 	}
 
 	/** Main's car button: the car form, a plate, saved. */
@@ -153,17 +101,7 @@ public class CloudTest {
 	/** Logged in with no car on the phone (LoginSyncCarsRunnable marks it): Settings restores when it shows again. */
 	private void backToSettings() throws Exception {
 		waitFor(() -> settings.get().needRestory);
-		back(settings);
-	}
-
-	/** Runs the main looper until the condition holds (the replies come on other threads). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
+		backOn(settings);
 	}
 
 	/** Waits for the other threads without running the main looper, where the restore that a car's upload starts would run. */
@@ -195,12 +133,12 @@ public class CloudTest {
 		backToSettings(); // and the cloud is empty
 		waitFor(() -> ":(恢复失败，服务器中没有数据".equals(toast()));
 		settings.get().findViewById(R.id.header_back_left_iv).performClick();
-		back(main);
+		backOn(main);
 
 		addCar("B12345");
 		waitFor(() -> server.held("car").size() == 1 && new CarDao(app).getCarByCarId((String) server.held("car").get(0).get("c_id")) != null);
 		quiet(); // the car's upload also restores (LoginActivity)
-		back(main);
+		backOn(main);
 		String carId = (String) server.held("car").get(0).get("c_id");
 		assertEquals(carId, app.car.getId());
 		assertEquals("uid-1", server.held("car").get(0).get("u_id"));
@@ -235,7 +173,7 @@ public class CloudTest {
 	@Test
 	public void recordsFollowTheCarsServerId() throws Exception {
 		addCar("A12345");
-		back(main);
+		backOn(main);
 		addRecord(0, R.id.et_aty_add_oil_cost, R.id.et_aty_add_oil_mile);
 		Image image = new Image(); // a document photo, as the photo screens save it
 		image.setImageId("" + System.currentTimeMillis());
@@ -265,22 +203,22 @@ public class CloudTest {
 		assertEquals(server.held("image").get(0).get("p_id"), file.get("o_id"));
 		assertEquals("licence.jpg", file.get("imagename"));
 		assertArrayEquals(photo, (byte[]) file.get("bytes"));
-		back(settings);
+		backOn(settings);
 		quiet();
 		settings.get().findViewById(R.id.header_back_left_iv).performClick();
-		back(main);
+		backOn(main);
 
 		// Main -> refuelling form -> its history: an edit, then a delete
 		ActivityController<? extends Activity> history = open(menu(0), R.id.tv_history);
 		ListView list = (ListView) history.get().findViewById(R.id.lv_aty_aty_history_oil);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tapRow(list, 0);
 		Activity form = next(history).get();
 		type(form, R.id.et_aty_add_oil_cost, "20");
 		form.findViewById(R.id.header_right_iv).performClick();
 		waitFor(() -> "2000".equals(only(server.held("addOil"), "g_cost")));
-		back(history);
+		backOn(history);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		((BaseCustomDialog) ShadowDialog.getLatestDialog()).mBtnButton2.performClick();
+		customDialog().mBtnButton2.performClick();
 		waitFor(() -> server.held("addOil").isEmpty());
 	}
 

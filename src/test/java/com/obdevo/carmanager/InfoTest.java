@@ -3,10 +3,8 @@ package com.obdevo.carmanager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -14,53 +12,28 @@ import android.widget.TextView;
 
 import com.obdevo.carmanager.activity.InfoCenterActivity;
 import com.obdevo.carmanager.activity.MainActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.WebViewActivity;
 import com.obdevo.carmanager.adapter.RSSListAdapter;
 import com.obdevo.rssutils.anysis.XcarAnysis;
 import com.obdevo.rssutils.item.RSS;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import server.StandInServer;
 
 /** J27 info centre (the news feed) and J28 the in-app browser, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class InfoTest {
+public class InfoTest extends AppTest {
 	private static final String FEED = "rss/www.xcar.com.cn.xml";
 	private static final String LINK = "http://www.xcar.com.cn/bbs/viewthread.php?tid=3";
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		RuntimeEnvironment.getApplication().getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		main = startMain("1", 3).get();
 	}
 
 	private static String item(String title, String link, String author, String date) {
@@ -80,15 +53,6 @@ public class InfoTest {
 		main.findViewById(R.id.button_infocenter).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		return Robolectric.buildActivity(InfoCenterActivity.class, intent).setup().get();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
 	}
 
 	private static String text(View row, int id) {
@@ -130,7 +94,7 @@ public class InfoTest {
 		page.pushEntryToHistory(LINK);
 		page.performSuccessfulPageLoadClientCallbacks();
 		page.getWebViewClient().shouldOverrideUrlLoading(web.wvWeb, LINK + "&page=2"); // a link followed
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(LINK + "&page=2", web.tvTitle.getText().toString()); // the shadow's page title is its url
 		page.pushEntryToHistory(LINK + "&page=2");
 		web.findViewById(R.id.rightTopImg).performClick();
@@ -150,16 +114,16 @@ public class InfoTest {
 	@Test
 	public void failuresShowTheMessageAndCancelCloses() throws Exception {
 		infoCentre();
-		waitFor(() -> "哎呀，没获取到数据，服务器跟人跑了。".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "哎呀，没获取到数据，服务器跟人跑了。".equals(toast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		server.put(FEED, feed(item("没有日期", LINK, "小李", null)));
 		infoCentre();
-		waitFor(() -> "哎呀，没获取到数据，服务器那边什么都没传回来啊。".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "哎呀，没获取到数据，服务器那边什么都没传回来啊。".equals(toast()));
 
 		InfoCenterActivity info = infoCentre();
 		ShadowDialog.getLatestDialog().cancel();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(info.isFinishing());
 	}
 

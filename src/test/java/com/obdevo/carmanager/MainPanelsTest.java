@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,46 +17,27 @@ import android.widget.TextView;
 
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SelectCityActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-
-import server.StandInServer;
 
 /** J25 Main's panels from the stand-in server: weather, wash rating, restriction numbers, oil prices, ticker, gallery; J18 nearby fuel stations. */
-@RunWith(RobolectricTestRunner.class)
-public class MainPanelsTest {
+public class MainPanelsTest extends AppTest {
 	private static final String[] DAYS = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
 	private ActivityController<MainActivity> main;
 	private String beijingLimit;
 
 	@Before
 	public void setUp() throws Exception {
 		clean();
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "1").commit();
 		// Beijing: day d restricts plates ending d and d+5; Shanghai: no restriction today, 3 and 8 tomorrow, 1 and 6 on other days
 		StringBuilder beijing = new StringBuilder(), shanghai = new StringBuilder();
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
@@ -70,9 +50,11 @@ public class MainPanelsTest {
 		server.put("city/上海.json", city("不宜", "18℃~25℃", "07", "小雨", shanghai.substring(1), "7.50", "7.98"));
 	}
 
+	/** The server stops first, then its pictures and cache go. */
 	@After
-	public void tearDown() {
-		server.stop();
+	@Override
+	public void stopServer() {
+		super.stopServer();
 		clean();
 	}
 
@@ -92,19 +74,8 @@ public class MainPanelsTest {
 
 	/** The app's start (intro seen before) to Main. */
 	private MainActivity start() {
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		main = startMain("1", 2);
 		return main.get();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
 	}
 
 	private String text(int id) {
@@ -120,7 +91,7 @@ public class MainPanelsTest {
 	@Test
 	public void panelsFollowTheCity() throws Exception {
 		start();
-		waitFor(() -> text(R.id.tv_oil_price_1).equals("7.45"));
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.45"));
 		assertEquals("7.92", text(R.id.tv_oil_price_2));
 		assertEquals("今日油价", text(R.id.tv_oil_price_title));
 		assertEquals("15~22℃", text(R.id.tv_temp3));
@@ -146,7 +117,7 @@ public class MainPanelsTest {
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.title).performClick();
 		assertTrue(select.isFinishing());
 		main.restart().start().resume();
-		waitFor(() -> text(R.id.tv_oil_price_1).equals("7.50"));
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.50"));
 		assertEquals("上海", text(R.id.tv_city));
 		assertEquals("7.98", text(R.id.tv_oil_price_2));
 		assertEquals("小雨", text(R.id.tv_temp));
@@ -159,7 +130,7 @@ public class MainPanelsTest {
 	public void restrictionNumbersForTodayAndTomorrow() throws Exception {
 		app.getSharedPreferences("car_manager", 0).edit().putString("current_city", "上海").commit();
 		start();
-		waitFor(() -> text(R.id.tv_oil_price_1).equals("7.50"));
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.50"));
 		boolean evening = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 20;
 		for (int tap = 0; tap < 2; tap++) {
 			if (evening == (tap == 0)) { // tomorrow: 3 and 8
@@ -181,26 +152,25 @@ public class MainPanelsTest {
 	@Test
 	public void cacheFreshness() throws Exception {
 		start();
-		waitFor(() -> text(R.id.tv_oil_price_1).equals("7.45"));
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.45"));
 		server.put("city/北京.json", city("适宜", "10℃~12℃", "02", "阴", beijingLimit, "8.00", "8.50"));
 		main.get().findViewById(R.id.right_button).performClick();
-		assertEquals("已是最新的数据~", ShadowToast.getTextOfLatestToast());
+		assertEquals("已是最新的数据~", toast());
 		assertEquals("7.45", text(R.id.tv_oil_price_1));
 
 		// two hours later, the server has nothing for the city: Main shows the cache as history
 		app.pm.setLastUpdateTime(System.currentTimeMillis() - 2 * 3600 * 1000);
 		new File(dataDir.getRoot(), "city/北京.json").renameTo(new File(dataDir.getRoot(), "beijing.json"));
-		main.pause().stop().restart().start().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		awayAndBack(main);
 		assertEquals("7.45", text(R.id.tv_oil_price_1));
 		assertEquals("历史油价", text(R.id.tv_oil_price_title));
 		assertEquals("多云", text(R.id.tv_temp));
-		waitFor(() -> ":(服务器不给力啊~,请稍后再试。".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(300, () -> ":(服务器不给力啊~,请稍后再试。".equals(toast()));
 
 		new File(dataDir.getRoot(), "beijing.json").renameTo(new File(dataDir.getRoot(), "city/北京.json"));
 		main.get().findViewById(R.id.right_button).performClick();
-		assertEquals("正在请求数据，请稍后...", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> text(R.id.tv_oil_price_1).equals("8.00"));
+		assertEquals("正在请求数据，请稍后...", toast());
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("8.00"));
 		assertEquals("今日油价", text(R.id.tv_oil_price_title));
 		assertEquals("阴", text(R.id.tv_temp));
 	}
@@ -212,27 +182,25 @@ public class MainPanelsTest {
 				+ "{\"time\":\"2024-05-02 08:00\",\"content\":\"今日油价下调\",\"url\":\"http://news.example/2\",\"auther\":\"a\",\"type\":\"1\"}]");
 		start();
 		TextView ticker = (TextView) main.get().findViewById(R.id.msg_textview);
-		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ticker.getText().toString().equals("今日油价下调"); });
+		waitFor(300, () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ticker.getText().toString().equals("今日油价下调"); });
 		long t = SystemClock.uptimeMillis();
 		ticker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		Intent web = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://news.example/2", web.getStringExtra("url"));
-		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ticker.getText().toString().equals("五一出行注意安全"); });
+		waitFor(300, () -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); return ticker.getText().toString().equals("五一出行注意安全"); });
 	}
 
 	// J25 gallery: the pictures the stand-in lists are downloaded at start and join the carousel
 	@Test
 	public void galleryPicturesJoinTheCarousel() throws Exception {
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		server.put("gallery/ads/a.jpg", jpeg.toByteArray());
-		server.put("gallery/ads/b.jpg", jpeg.toByteArray());
+		byte[] jpeg = jpeg();
+		server.put("gallery/ads/a.jpg", jpeg);
+		server.put("gallery/ads/b.jpg", jpeg);
 		start();
 		File lib = new File(Constants.PHOTOS_PATH, "index/ads");
-		waitFor(() -> new File(lib, "b.jpg").length() > 0 && new File(lib, "a.jpg").length() > 0);
-		main.pause().stop().restart().start().resume();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(300, () -> new File(lib, "b.jpg").length() > 0 && new File(lib, "a.jpg").length() > 0);
+		awayAndBack(main);
 		assertEquals("1/7", text(R.id.tv_img_num)); // the 5 default pictures and the 2 downloaded
 	}
 
@@ -244,9 +212,9 @@ public class MainPanelsTest {
 				+ "{\"name\":\"外地站\",\"address\":\"c\",\"location\":[117.20,39.13],\"gastprice\":{}}]");
 		start().findViewById(R.id.main_v_history).performClick();
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
-		Activity stations = Robolectric.buildActivity(StartTest.activityClass(intent), intent).setup().get();
+		Activity stations = build(intent).get();
 		ListView list = (ListView) stations.findViewById(R.id.local_oil_list);
-		waitFor(() -> list.getAdapter() != null);
+		waitFor(300, () -> list.getAdapter() != null);
 		assertEquals("附近的加油站", ((TextView) stations.findViewById(R.id.title_view_3)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);

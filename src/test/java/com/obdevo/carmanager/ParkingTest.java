@@ -21,7 +21,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.dradelin.xcfhutils.DateUtil;
 import com.obdevo.carmanager.activity.MainActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.parking.ParkMapListActivity;
 import com.obdevo.carmanager.activity.parking.ParkPhotoActivity;
 import com.obdevo.carmanager.activity.parking.ShortParkingActivity;
@@ -43,21 +41,14 @@ import com.obdevo.carmanager.domain.ShortPark;
 import com.obdevo.carmanager.service.RemindService;
 import com.obdevo.carmanager.view.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,44 +57,27 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
-import server.StandInServer;
 import uk.co.senab.photoview.PhotoView;
 import unnamed.ReminderThread;
 
 /** J14-J17: the short-parking timer, its reminder service, parking photos, the parking-lot map and list. */
-@RunWith(RobolectricTestRunner.class)
-public class ParkingTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
+public class ParkingTest extends AppTest {
 	private ActivityController<MainActivity> main;
 	private ShortParkDao parks;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "no").commit();
-		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		main = startMain("no", 2);
 		// no car yet: the parking panel says so and opens the car form, whose save makes the current car
-		Activity carForm = open(main.get(), R.id.main_v_parking).get();
-		assertEquals("你还没有车辆，请先添加车辆！", ShadowToast.getTextOfLatestToast());
-		((EditText) carForm.findViewById(R.id.current2_plate_edit)).setText("A12345");
+		Activity carForm = open(main, R.id.main_v_parking).get();
+		assertEquals("你还没有车辆，请先添加车辆！", toast());
+		type(carForm, R.id.current2_plate_edit, "A12345");
 		carForm.findViewById(R.id.header_right_iv).performClick();
 		back(null);
 		parks = new ShortParkDao(app);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** The phone's media scanner as the camera intent of a target-22 app uses it: a file scanned is its own Uri. */
@@ -123,42 +97,10 @@ public class ParkingTest {
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Clicks a view and starts the screen it opens (from Main: Main goes to the back). */
-	private ActivityController<? extends Activity> open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (from == main.get()) main.pause().stop();
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** Leaves a screen opened from Main: Main comes back. */
 	private void back(ActivityController<? extends Activity> screen) {
 		if (screen != null) screen.pause().stop().destroy();
-		main.restart().start().resume();
-		idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			idle();
-			if (condition.call()) return;
-			Thread.sleep(20);
-		}
-		fail("timed out");
+		backOn(main);
 	}
 
 	private ShortPark park() {
@@ -168,7 +110,7 @@ public class ParkingTest {
 	// J14: the timer started from Main's parking panel, its elapsed time on the tab and on Main, stopped
 	@Test
 	public void timerStartedShownStopped() {
-		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main, R.id.main_v_parking);
 		Activity park = screen.get();
 		assertEquals(ShortParkingActivity.class, park.getClass());
 		assertEquals("临时停车", text(park, R.id.comt_title_text));
@@ -187,7 +129,7 @@ public class ParkingTest {
 		assertEquals("00:01:01", text(main.get(), R.id.tv_parking_null));
 		assertEquals(View.GONE, main.get().findViewById(R.id.iv_parking_add).getVisibility());
 
-		screen = open(main.get(), R.id.main_v_parking);
+		screen = open(main, R.id.main_v_parking);
 		park = screen.get();
 		assertEquals("00:01:01", text(park, R.id.tv_time));
 		assertEquals("终止计时", text(park, R.id.btn_common_function));
@@ -223,7 +165,7 @@ public class ParkingTest {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(RemindService.class.getName(), started.getComponent().getClassName());
 		app.getSharedPreferences("dradelin", 0).edit().putBoolean("srb", true).putInt("sr1", 8).putInt("sr2", 1).commit();
-		Activity park = open(main.get(), R.id.main_v_parking).get();
+		Activity park = open(main, R.id.main_v_parking).get();
 		park.findViewById(R.id.btn_common_function).performClick();
 		remindDialog(park, 0, 1);
 		assertEquals("0小时30分钟", text(park, R.id.park_remind_three));
@@ -259,9 +201,9 @@ public class ParkingTest {
 	// rule: a reminder of 0 h 0 min is refused and nothing is stored
 	@Test
 	public void zeroReminderRefused() {
-		Activity park = open(main.get(), R.id.main_v_parking).get();
+		Activity park = open(main, R.id.main_v_parking).get();
 		remindDialog(park, 0, 0);
-		assertEquals("到时提醒不能设置为0时0分", ShadowToast.getTextOfLatestToast());
+		assertEquals("到时提醒不能设置为0时0分", toast());
 		park.findViewById(R.id.btn_common_function).performClick();
 		assertEquals("", park().getRemindTime());
 	}
@@ -290,7 +232,7 @@ public class ParkingTest {
 	// J16: two photos taken through the camera, shown, one opened, one deleted after the confirm
 	@Test
 	public void photosTakenShownDeleted() throws Exception {
-		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main, R.id.main_v_parking);
 		Activity park = screen.get();
 		park.findViewById(R.id.park_camera_tab).performClick();
 		idle();
@@ -301,17 +243,17 @@ public class ParkingTest {
 		assertTrue(hasPhoto(park, R.id.photo1) && hasPhoto(park, R.id.photo2));
 		assertEquals(View.VISIBLE, park.findViewById(R.id.photo_first_row).getVisibility());
 
-		Activity photo = open(park, R.id.photo2).get();
+		Activity photo = click(park, R.id.photo2);
 		assertEquals(ParkPhotoActivity.class, photo.getClass());
 		assertEquals("停车图片", text(photo, R.id.comt_title_text));
 		assertNotNull(((PhotoView) photo.findViewById(R.id.photo_image)).getDrawable());
 
 		park.findViewById(R.id.photo1).performLongClick();
-		BaseCustomDialog confirm = (BaseCustomDialog) ShadowDialog.getLatestDialog();
+		BaseCustomDialog confirm = customDialog();
 		assertEquals("删除", confirm.mBtnButton1.getText().toString());
 		confirm.mBtnButton1.performClick();
 		idle();
-		assertEquals("图片已经删除", ShadowToast.getTextOfLatestToast());
+		assertEquals("图片已经删除", toast());
 		assertEquals(1, images.getImagesByCarIdAddImageType(app.car.getId(), "8").size());
 		assertEquals(View.GONE, park.findViewById(R.id.photo_first_row).getVisibility());
 	}
@@ -319,7 +261,7 @@ public class ParkingTest {
 	// rules: five photos at most; an empty slot opens nothing
 	@Test
 	public void fivePhotosAtMost() throws Exception {
-		ActivityController<? extends Activity> screen = open(main.get(), R.id.main_v_parking);
+		ActivityController<? extends Activity> screen = open(main, R.id.main_v_parking);
 		Activity park = screen.get();
 		park.findViewById(R.id.park_camera_tab).performClick();
 		idle();
@@ -331,7 +273,7 @@ public class ParkingTest {
 		assertTrue(hasPhoto(park, R.id.photo5));
 		ShadowActivity.IntentForResult last = shadowOf(park).peekNextStartedActivityForResult();
 		park.findViewById(R.id.add_pic_button).performClick();
-		assertEquals("最多可拍摄5张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("最多可拍摄5张图片", toast());
 		assertSame(last, shadowOf(park).peekNextStartedActivityForResult());
 	}
 
@@ -351,7 +293,7 @@ public class ParkingTest {
 		here.setLongitude(116.4);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-		Activity park = open(main.get(), R.id.main_v_parking).get();
+		Activity park = open(main, R.id.main_v_parking).get();
 		park.findViewById(R.id.park_map_tab).performClick();
 		idle();
 		AMap map = ((MapView) park.findViewById(R.id.map)).getMap();
@@ -362,7 +304,7 @@ public class ParkingTest {
 		assertEquals(4, markers.size());
 		for (Marker m : markers) assertTrue(m.getSnippet(), m.getSnippet().matches(m.getTitle() + "路 \\(\\d+米\\)"));
 
-		Activity list = open(park, R.id.map_list).get();
+		Activity list = click(park, R.id.map_list);
 		assertEquals(ParkMapListActivity.class, list.getClass());
 		ListView rows = (ListView) list.findViewById(R.id.definite_list);
 		waitFor(() -> rows.getAdapter() != null);

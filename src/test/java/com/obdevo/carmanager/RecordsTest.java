@@ -1,20 +1,14 @@
 package com.obdevo.carmanager;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.ToggleButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdevo.carmanager.activity.MainActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.addoil.AddOilActivity;
-import com.obdevo.carmanager.activity.addoil.AddOilHistoryActivity;
 import com.obdevo.carmanager.activity.CarInfoActivity;
 import com.obdevo.carmanager.activity.InsucomInfoActivity;
 import com.obdevo.carmanager.activity.maintenance.MaintenanceActivity;
@@ -28,44 +22,20 @@ import com.obdevo.carmanager.db.MaintenanceDao;
 import com.obdevo.carmanager.domain.AddOil;
 import com.obdevo.carmanager.domain.Insucom;
 import com.obdevo.carmanager.domain.LongPark;
-import com.obdevo.carmanager.dialog.ChooseDateDialog;
-import com.obdevo.carmanager.view.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 
-import server.StandInServer;
-
 /** J10-J13: refuelling, maintenance, insurance and long-parking records of the current car. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
+public class RecordsTest extends AppTest {
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
 		// the app's start (intro seen before) goes on to Main
-		app.getSharedPreferences("dradelin", 0).edit().putString("fristtime", "no").commit();
-		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		main = (MainActivity) next(start);
+		main = startMain("no", 2).get();
 		// no car yet: a menu item says so and opens the car form, whose save makes the current car
 		Activity carForm = menu(0);
 		assertEquals("你还没有车辆，请先添加车辆！", toast());
@@ -76,44 +46,10 @@ public class RecordsTest {
 		assertNotNull(app.car);
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Activity next(Activity from) {
-		idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) return null;
-		try {
-			return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static Activity click(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return next(from);
-	}
-
 	/** Main's menu button, then the popup's item. */
 	private Activity menu(int item) {
-		main.findViewById(R.id.button_menu).performClick();
-		ListView items = (ListView) main.getMenu().getContentView().findViewById(R.id.menu_popup);
-		items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+		menu(main, item);
 		return next(main);
-	}
-
-	private static Activity tap(Activity from, int listId, int position) {
-		ListView list = (ListView) from.findViewById(listId);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return next(from);
 	}
 
 	/** Long-press a row and confirm the delete dialog. */
@@ -123,36 +59,9 @@ public class RecordsTest {
 		confirm();
 	}
 
-	private static void confirm() {
-		((BaseCustomDialog) ShadowDialog.getLatestDialog()).mBtnButton2.performClick();
-		idle();
-	}
-
-	/** Opens a date row and picks the date on the dialog's wheels. */
-	private static void pickDate(Activity a, int rowId, int year, int month, int day) {
-		a.findViewById(rowId).performClick();
-		ChooseDateDialog d = (ChooseDateDialog) ShadowDialog.getLatestDialog();
-		((WheelView) d.findViewById(R.id.year)).setCurrentItem(year - ChooseDateDialog.getStartYear());
-		((WheelView) d.findViewById(R.id.month)).setCurrentItem(month - 1);
-		((WheelView) d.findViewById(R.id.day)).setCurrentItem(day - 1);
-		confirm();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String row(Activity a, int listId, int position, int textId) {
 		ListView list = (ListView) a.findViewById(listId);
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static Activity save(Activity form) {
@@ -254,12 +163,6 @@ public class RecordsTest {
 		Activity carForm = click(main, R.id.main_iv_add_car);
 		assertEquals(CarInfoActivity.class, carForm.getClass());
 		return click(carForm, R.id.current2_insurance_layout);
-	}
-
-	private static void choose(Activity a, int rowId, int position) {
-		a.findViewById(rowId).performClick();
-		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.single_choose_list);
-		items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,59 +16,26 @@ import com.obdevo.carmanager.activity.CarListActivity;
 import com.obdevo.carmanager.activity.LoginActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SettingActivity;
-import com.obdevo.carmanager.activity.StartActivity;
-import com.obdevo.carmanager.db.UserDao;
 import com.obdevo.carmanager.dialog.SetRemindDialog;
-import com.obdevo.carmanager.domain.User;
 import com.obdevo.carmanager.view.wheel.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-
-import server.StandInServer;
 
 /** J26 settings, reached from Main's settings button (left_button), against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	@Rule
-	public TemporaryFolder dataDir = new TemporaryFolder();
-	private StandInServer server;
-	private BaseApplication app;
+public class SettingsTest extends AppTest {
 	private SharedPreferences remindPrefs; // the file RemindService reads
 	private ActivityController<MainActivity> main;
 	private SettingActivity settings;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(dataDir.getRoot());
-		app = (BaseApplication) RuntimeEnvironment.getApplication();
 		remindPrefs = app.getSharedPreferences("dradelin", 0);
-		remindPrefs.edit().putString("fristtime", "1").commit(); // the intro was seen: start goes to Main
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		main = startMain("1", 3); // the intro was seen: start goes to Main
 		idle();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Main's settings button, then the screen it starts. */
@@ -136,9 +102,9 @@ public class SettingsTest {
 
 		assertEquals(CarListActivity.class.getName(), click(R.id.settingCarList));
 		click(R.id.settingViewShare);
-		assertEquals("分享失败,没有可用的分享平台", ShadowToast.getTextOfLatestToast());
+		assertEquals("分享失败,没有可用的分享平台", toast());
 		click(R.id.settingUpdateView);
-		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		assertEquals("当前已是最新版本", toast());
 		assertFalse(SettingActivity.getLoadingDialog(settings).isShowing());
 
 		settings.findViewById(R.id.rateUsUnit).performClick();
@@ -146,14 +112,13 @@ public class SettingsTest {
 				shadowOf(settings).getNextStartedActivity().getDataString());
 		shadowOf(app).checkActivities(true); // no store on the phone
 		settings.findViewById(R.id.rateUsUnit).performClick();
-		assertEquals("你手机上没有安装任何应用商店", ShadowToast.getTextOfLatestToast());
+		assertEquals("你手机上没有安装任何应用商店", toast());
 
 		// carousel off: back on Main, only the default car picture, no counter
 		slide(R.id.settingslipbuttonShowImage, false);
 		settings.findViewById(R.id.header_back_left_iv).performClick();
 		assertTrue(settings.isFinishing());
-		main.restart().start().resume();
-		idle();
+		backOn(main);
 		assertEquals(View.INVISIBLE, main.get().findViewById(R.id.tv_img_num).getVisibility());
 	}
 
@@ -183,19 +148,13 @@ public class SettingsTest {
 	public void loginNeeded() throws Exception {
 		openSettings();
 		assertEquals(LoginActivity.class.getName(), click(R.id.settingFeedbackAdvice));
-		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("请先登录", toast());
 		assertEquals(LoginActivity.class.getName(), click(R.id.settingViewAsBack));
-		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("请先登录", toast());
 		assertEquals(LoginActivity.class.getName(), click(R.id.settingLoginView));
 
 		// logged in (as the login screen leaves it): the row says so, feedback opens, restore runs
-		User user = new User();
-		user.setUsername("driver");
-		user.setUid("u1");
-		user.setSnid("s1");
-		user.setTime("2024-01-01 08:00:00");
-		user.setIsLogin(1);
-		new UserDao(app).insert(user);
+		logIn();
 		settings.findViewById(R.id.header_back_left_iv).performClick();
 		main.restart().start().resume();
 		openSettings();
@@ -207,6 +166,6 @@ public class SettingsTest {
 			Thread.sleep(20);
 			idle();
 		}
-		assertEquals(":(恢复失败，服务器中没有数据", ShadowToast.getTextOfLatestToast()); // nothing backed up yet
+		assertEquals(":(恢复失败，服务器中没有数据", toast()); // nothing backed up yet
 	}
 }

@@ -3,63 +3,29 @@ package com.obdevo.carmanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.obdevo.carmanager.activity.IntroActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1-J3: the launcher's splash sets the app up, opens the intro once, then Main. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	@Rule public TemporaryFolder data = new TemporaryFolder();
-	private StandInServer server;
-
-	@Before public void startServer() throws Exception {
-		server = StandInServer.start(data.getRoot());
-	}
-
-	@After public void stopServer() {
-		server.stop();
-	}
-
+public class StartTest extends AppTest {
 	/** Starts the manifest's launcher as Android does and returns the activity its splash opens. */
 	static Intent launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity splash = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+		Activity splash = build(intent).get();
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		return shadowOf(splash).getNextStartedActivity();
-	}
-
-	@SuppressWarnings("unchecked")
-	static Class<? extends Activity> activityClass(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test public void firstRunShowsTheIntroThenMainAndTheNextRunGoesStraightToMain() {

@@ -71,12 +71,35 @@ public class InfoCenterActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public static void closeScreen(InfoCenterActivity a) { a.defaultFinish(); }
-    public static void dismissLoadingCallback(InfoCenterActivity a) { a.dismissLoadingDialog(); }
-    public static void dismissLoadingTask(InfoCenterActivity a) { a.dismissLoadingDialog(); }
-    public static ListView getListView(InfoCenterActivity a) { return a.listView; }
-    public static RSSListAdapter getRssAdapter(InfoCenterActivity a) { return a.adapter; }
-    public static void setRssAdapter(InfoCenterActivity a, RSSListAdapter adapter) { a.adapter = adapter; }
-    public static void openActivity(InfoCenterActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
-    public static void showMessage(InfoCenterActivity a, String msg) { a.showCustomToast(msg); }
+    public static void closeScreen(InfoCenterActivity activity) {
+        activity.defaultFinish();
+    }
+
+    public static void dismissLoadingCallback(InfoCenterActivity activity) {
+        activity.dismissLoadingDialog();
+    }
+
+    public static void dismissLoadingTask(InfoCenterActivity activity) {
+        activity.dismissLoadingDialog();
+    }
+
+    public static ListView getListView(InfoCenterActivity activity) {
+        return activity.listView;
+    }
+
+    public static RSSListAdapter getRssAdapter(InfoCenterActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setRssAdapter(InfoCenterActivity activity, RSSListAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
+    public static void openActivity(InfoCenterActivity activity, Class<?> cls, Bundle bundle) {
+        activity.startActivity(cls, bundle);
+    }
+
+    public static void showMessage(InfoCenterActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
 }

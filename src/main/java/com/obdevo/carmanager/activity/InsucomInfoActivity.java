@@ -77,27 +77,89 @@ public class InsucomInfoActivity extends BaseActivity implements View.OnClickLis
     private int levelIndex = 0;
 
     // Accessors used by the listeners in the unnamed package
-    public static Calendar getCalendar(InsucomInfoActivity activity) { return activity.calendar; }
-    public static ChooseDateDialog getDateDialog(InsucomInfoActivity activity) { return activity.dateDialog; }
-    public static SingleChoiseDialog getChoiceDialog(InsucomInfoActivity activity) { return activity.choiceDialog; }
-    public static int[] getStartDate(InsucomInfoActivity activity) { return activity.startDate; }
-    public static int[] getEndDate(InsucomInfoActivity activity) { return activity.endDate; }
-    public static void setStartDate(InsucomInfoActivity activity, int[] date) { activity.startDate = date; }
-    public static void setEndDate(InsucomInfoActivity activity, int[] date) { activity.endDate = date; }
-    public static String getStartTime(InsucomInfoActivity activity) { return activity.startTime; }
-    public static void setStartTime(InsucomInfoActivity activity, String time) { activity.startTime = time; }
-    public static void setEndTime(InsucomInfoActivity activity, String time) { activity.endTime = time; }
-    public static TextView getStartDateText(InsucomInfoActivity activity) { return activity.startDateText; }
-    public static TextView getEndDateText(InsucomInfoActivity activity) { return activity.endDateText; }
-    public static TextView getCompanyText(InsucomInfoActivity activity) { return activity.companyText; }
-    public static String[] getCompanyNames(InsucomInfoActivity activity) { return activity.companyNames; }
-    public static int getCompanyIndex(InsucomInfoActivity activity) { return activity.companyIndex; }
-    public static void setCompanyIndex(InsucomInfoActivity activity, int index) { activity.companyIndex = index; }
-    public static TextView getLevelText(InsucomInfoActivity activity) { return activity.levelText; }
-    public static String[] getLevelNames(InsucomInfoActivity activity) { return activity.levelNames; }
-    public static int getLevelIndex(InsucomInfoActivity activity) { return activity.levelIndex; }
-    public static void setLevelIndex(InsucomInfoActivity activity, int index) { activity.levelIndex = index; }
-    public static void showMessage(InsucomInfoActivity activity, String msg) { activity.showCustomToast(msg); }
+    public static Calendar getCalendar(InsucomInfoActivity activity) {
+        return activity.calendar;
+    }
+
+    public static ChooseDateDialog getDateDialog(InsucomInfoActivity activity) {
+        return activity.dateDialog;
+    }
+
+    public static SingleChoiseDialog getChoiceDialog(InsucomInfoActivity activity) {
+        return activity.choiceDialog;
+    }
+
+    public static int[] getStartDate(InsucomInfoActivity activity) {
+        return activity.startDate;
+    }
+
+    public static int[] getEndDate(InsucomInfoActivity activity) {
+        return activity.endDate;
+    }
+
+    public static void setStartDate(InsucomInfoActivity activity, int[] date) {
+        activity.startDate = date;
+    }
+
+    public static void setEndDate(InsucomInfoActivity activity, int[] date) {
+        activity.endDate = date;
+    }
+
+    public static String getStartTime(InsucomInfoActivity activity) {
+        return activity.startTime;
+    }
+
+    public static void setStartTime(InsucomInfoActivity activity, String time) {
+        activity.startTime = time;
+    }
+
+    public static void setEndTime(InsucomInfoActivity activity, String time) {
+        activity.endTime = time;
+    }
+
+    public static TextView getStartDateText(InsucomInfoActivity activity) {
+        return activity.startDateText;
+    }
+
+    public static TextView getEndDateText(InsucomInfoActivity activity) {
+        return activity.endDateText;
+    }
+
+    public static TextView getCompanyText(InsucomInfoActivity activity) {
+        return activity.companyText;
+    }
+
+    public static String[] getCompanyNames(InsucomInfoActivity activity) {
+        return activity.companyNames;
+    }
+
+    public static int getCompanyIndex(InsucomInfoActivity activity) {
+        return activity.companyIndex;
+    }
+
+    public static void setCompanyIndex(InsucomInfoActivity activity, int index) {
+        activity.companyIndex = index;
+    }
+
+    public static TextView getLevelText(InsucomInfoActivity activity) {
+        return activity.levelText;
+    }
+
+    public static String[] getLevelNames(InsucomInfoActivity activity) {
+        return activity.levelNames;
+    }
+
+    public static int getLevelIndex(InsucomInfoActivity activity) {
+        return activity.levelIndex;
+    }
+
+    public static void setLevelIndex(InsucomInfoActivity activity, int index) {
+        activity.levelIndex = index;
+    }
+
+    public static void showMessage(InsucomInfoActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

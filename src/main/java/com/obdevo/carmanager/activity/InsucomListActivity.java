@@ -35,11 +35,25 @@ public class InsucomListActivity extends BaseActivity implements Handler.Callbac
 	public Handler handler;
 
 	// Accessors used by the listeners in the unnamed package
-	public static InsucomAdapter getInsucomAdapter(InsucomListActivity activity) { return activity.adapter; }
-	public static InsucomDao getInsucomDao(InsucomListActivity activity) { return activity.insucomDao; }
-	public static BaseApplication getApp(InsucomListActivity activity) { return activity.mApplication; }
-	public static void openActivity(InsucomListActivity activity, Class<?> cls, Bundle bundle) { activity.startActivity(cls, bundle); }
-	public static void showMessage(InsucomListActivity activity, String msg) { activity.showCustomToast(msg); }
+	public static InsucomAdapter getInsucomAdapter(InsucomListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static InsucomDao getInsucomDao(InsucomListActivity activity) {
+		return activity.insucomDao;
+	}
+
+	public static BaseApplication getApp(InsucomListActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static void openActivity(InsucomListActivity activity, Class<?> cls, Bundle bundle) {
+		activity.startActivity(cls, bundle);
+	}
+
+	public static void showMessage(InsucomListActivity activity, String msg) {
+		activity.showCustomToast(msg);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -110,11 +110,31 @@ public class IntroActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public static ViewPager getViewPager(IntroActivity a) { return a.viewPager; }
-    public static ArrayList<View> getPages(IntroActivity a) { return a.pages; }
-    public static RadioGroup getRadioGroup(IntroActivity a) { return a.radioGroup; }
-    public static RadioButton getFirstRadio(IntroActivity a) { return a.firstRadio; }
-    public static RadioButton getSecondRadio(IntroActivity a) { return a.secondRadio; }
-    public static float getLastTouchX(IntroActivity a) { return a.lastTouchX; }
-    public static void setLastTouchX(IntroActivity a, float x) { a.lastTouchX = x; }
+    public static ViewPager getViewPager(IntroActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static ArrayList<View> getPages(IntroActivity activity) {
+        return activity.pages;
+    }
+
+    public static RadioGroup getRadioGroup(IntroActivity activity) {
+        return activity.radioGroup;
+    }
+
+    public static RadioButton getFirstRadio(IntroActivity activity) {
+        return activity.firstRadio;
+    }
+
+    public static RadioButton getSecondRadio(IntroActivity activity) {
+        return activity.secondRadio;
+    }
+
+    public static float getLastTouchX(IntroActivity activity) {
+        return activity.lastTouchX;
+    }
+
+    public static void setLastTouchX(IntroActivity activity, float x) {
+        activity.lastTouchX = x;
+    }
 }

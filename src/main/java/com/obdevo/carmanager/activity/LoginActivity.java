@@ -362,25 +362,87 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         return true;
     }
 
-    public static LoadingDialog getLoadingDialog(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog2(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog3(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog4(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog5(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog6(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog7(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog8(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog9(LoginActivity a) { return a.mLoadingDialog; }
-    public static LoadingDialog getLoadingDialog10(LoginActivity a) { return a.mLoadingDialog; }
-    public static void showToast(LoginActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast2(LoginActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast3(LoginActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast4(LoginActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast5(LoginActivity a, String msg) { a.showCustomToast(msg); }
-    public static FrontiaAuthorization getAuthorization(LoginActivity a) { return a.authorization; }
-    public static BaseApplication getBaseApplication(LoginActivity a) { return a.application; }
-    public static PreferenceManager getPreferenceManager(LoginActivity a) { return a.pm; }
-    public static boolean isAutoLogin(LoginActivity a) { return a.autoLogin; }
-    public static void setAutoLogin(LoginActivity a, boolean autoLogin) { a.autoLogin = autoLogin; }
-    public static void finishActivity(LoginActivity a) { a.defaultFinish(); }
+    public static LoadingDialog getLoadingDialog(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog2(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog3(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog4(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog5(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog6(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog7(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog8(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog9(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static LoadingDialog getLoadingDialog10(LoginActivity activity) {
+        return activity.mLoadingDialog;
+    }
+
+    public static void showToast(LoginActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast2(LoginActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast3(LoginActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast4(LoginActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast5(LoginActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static FrontiaAuthorization getAuthorization(LoginActivity activity) {
+        return activity.authorization;
+    }
+
+    public static BaseApplication getBaseApplication(LoginActivity activity) {
+        return activity.application;
+    }
+
+    public static PreferenceManager getPreferenceManager(LoginActivity activity) {
+        return activity.pm;
+    }
+
+    public static boolean isAutoLogin(LoginActivity activity) {
+        return activity.autoLogin;
+    }
+
+    public static void setAutoLogin(LoginActivity activity, boolean autoLogin) {
+        activity.autoLogin = autoLogin;
+    }
+
+    public static void finishActivity(LoginActivity activity) {
+        activity.defaultFinish();
+    }
 }

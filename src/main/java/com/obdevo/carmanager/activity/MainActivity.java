@@ -181,17 +181,55 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         return indexMenu;
     }
 
-    public static BaseApplication getBaseApplication(MainActivity a) { return a.mApplication; }
-    public static BaseApplication getBaseApplication2(MainActivity a) { return a.mApplication; }
-    public static BaseApplication getBaseApplication3(MainActivity a) { return a.mApplication; }
-    public static IndexPopupMenu getIndexMenu(MainActivity a) { return a.indexMenu; }
-    public static void showToast(MainActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast2(MainActivity a, String msg) { a.showCustomToast(msg); }
-    public static void showToast3(MainActivity a, String msg) { a.showCustomToast(msg); }
-    public static void startActivityOf(MainActivity a, Class<?> cls) { a.startActivity(cls); }
-    public static void startActivityOf3(MainActivity a, Class<?> cls) { a.startActivity(cls); }
-    public static void startActivityOf5(MainActivity a, Class<?> cls) { a.startActivity(cls); }
-    public static void startActivityOf2(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
-    public static void startActivityOf4(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
-    public static void startActivityOf6(MainActivity a, Class<?> cls, Bundle bundle) { a.startActivity(cls, bundle); }
+    public static BaseApplication getBaseApplication(MainActivity activity) {
+        return activity.mApplication;
+    }
+
+    public static BaseApplication getBaseApplication2(MainActivity activity) {
+        return activity.mApplication;
+    }
+
+    public static BaseApplication getBaseApplication3(MainActivity activity) {
+        return activity.mApplication;
+    }
+
+    public static IndexPopupMenu getIndexMenu(MainActivity activity) {
+        return activity.indexMenu;
+    }
+
+    public static void showToast(MainActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast2(MainActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void showToast3(MainActivity activity, String msg) {
+        activity.showCustomToast(msg);
+    }
+
+    public static void startActivityOf(MainActivity activity, Class<?> cls) {
+        activity.startActivity(cls);
+    }
+
+    public static void startActivityOf3(MainActivity activity, Class<?> cls) {
+        activity.startActivity(cls);
+    }
+
+    public static void startActivityOf5(MainActivity activity, Class<?> cls) {
+        activity.startActivity(cls);
+    }
+
+    public static void startActivityOf2(MainActivity activity, Class<?> cls, Bundle bundle) {
+        activity.startActivity(cls, bundle);
+    }
+
+    public static void startActivityOf4(MainActivity activity, Class<?> cls, Bundle bundle) {
+        activity.startActivity(cls, bundle);
+    }
+
+    public static void startActivityOf6(MainActivity activity, Class<?> cls, Bundle bundle) {
+        activity.startActivity(cls, bundle);
+    }
 }

@@ -152,6 +152,11 @@ public class IndexPopupMenu extends PopupWindow {
         }
     }
 
-    public static ArrayList<MenuItem> getItems(IndexPopupMenu menu) { return menu.items; }
-    public static IndexPopupMenu getSelf(IndexPopupMenu menu) { return menu.self; }
+    public static ArrayList<MenuItem> getItems(IndexPopupMenu menu) {
+        return menu.items;
+    }
+
+    public static IndexPopupMenu getSelf(IndexPopupMenu menu) {
+        return menu.self;
+    }
 }

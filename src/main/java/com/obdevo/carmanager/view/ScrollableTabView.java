@@ -107,5 +107,7 @@ public class ScrollableTabView extends HorizontalScrollView {
         smoothScrollTo(scrollX, getScrollY());
     }
 
-    public static ViewPager getViewPager(ScrollableTabView tabView) { return tabView.viewPager; }
+    public static ViewPager getViewPager(ScrollableTabView tabView) {
+        return tabView.viewPager;
+    }
 }

@@ -36,10 +36,21 @@ public class LongParkHistoryActivity extends BaseActivity implements Handler.Cal
 	private TextView recordCountView;
 
 	// Accessors used by the listeners in the unnamed package
-	public static List<LongPark> getLongParks(LongParkHistoryActivity activity) { return activity.longParks; }
-	public static LongParkDao getLongParkDao(LongParkHistoryActivity activity) { return activity.longParkDao; }
-	public static BaseApplication getApp(LongParkHistoryActivity activity) { return activity.mApplication; }
-	public static void openActivity(LongParkHistoryActivity activity, Class<?> cls, Bundle bundle) { activity.startActivity(cls, bundle); }
+	public static List<LongPark> getLongParks(LongParkHistoryActivity activity) {
+		return activity.longParks;
+	}
+
+	public static LongParkDao getLongParkDao(LongParkHistoryActivity activity) {
+		return activity.longParkDao;
+	}
+
+	public static BaseApplication getApp(LongParkHistoryActivity activity) {
+		return activity.mApplication;
+	}
+
+	public static void openActivity(LongParkHistoryActivity activity, Class<?> cls, Bundle bundle) {
+		activity.startActivity(cls, bundle);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -70,19 +70,57 @@ public class LongParkingActivity extends BaseActivity implements View.OnClickLis
 	private LongParkDao longParkDao;
 
 	// Accessors used by the listeners in the unnamed package
-	public static Calendar getCalendar(LongParkingActivity activity) { return activity.calendar; }
-	public static int[] getStartDate(LongParkingActivity activity) { return activity.startDate; }
-	public static int[] getEndDate(LongParkingActivity activity) { return activity.endDate; }
-	public static void setStartDate(LongParkingActivity activity, int[] date) { activity.startDate = date; }
-	public static void setEndDate(LongParkingActivity activity, int[] date) { activity.endDate = date; }
-	public static String getStartTime(LongParkingActivity activity) { return activity.startTimeMillis; }
-	public static void setStartTime(LongParkingActivity activity, String time) { activity.startTimeMillis = time; }
-	public static void setEndTime(LongParkingActivity activity, String time) { activity.endTimeMillis = time; }
-	public static ChooseDateDialog getStartDateDialog(LongParkingActivity activity) { return activity.startDateDialog; }
-	public static ChooseDateDialog getEndDateDialog(LongParkingActivity activity) { return activity.endDateDialog; }
-	public static TextView getStartDateView(LongParkingActivity activity) { return activity.startDateView; }
-	public static TextView getEndDateView(LongParkingActivity activity) { return activity.endDateView; }
-	public static void showToast(LongParkingActivity activity, String msg) { activity.showCustomToast(msg); }
+	public static Calendar getCalendar(LongParkingActivity activity) {
+		return activity.calendar;
+	}
+
+	public static int[] getStartDate(LongParkingActivity activity) {
+		return activity.startDate;
+	}
+
+	public static int[] getEndDate(LongParkingActivity activity) {
+		return activity.endDate;
+	}
+
+	public static void setStartDate(LongParkingActivity activity, int[] date) {
+		activity.startDate = date;
+	}
+
+	public static void setEndDate(LongParkingActivity activity, int[] date) {
+		activity.endDate = date;
+	}
+
+	public static String getStartTime(LongParkingActivity activity) {
+		return activity.startTimeMillis;
+	}
+
+	public static void setStartTime(LongParkingActivity activity, String time) {
+		activity.startTimeMillis = time;
+	}
+
+	public static void setEndTime(LongParkingActivity activity, String time) {
+		activity.endTimeMillis = time;
+	}
+
+	public static ChooseDateDialog getStartDateDialog(LongParkingActivity activity) {
+		return activity.startDateDialog;
+	}
+
+	public static ChooseDateDialog getEndDateDialog(LongParkingActivity activity) {
+		return activity.endDateDialog;
+	}
+
+	public static TextView getStartDateView(LongParkingActivity activity) {
+		return activity.startDateView;
+	}
+
+	public static TextView getEndDateView(LongParkingActivity activity) {
+		return activity.endDateView;
+	}
+
+	public static void showToast(LongParkingActivity activity, String msg) {
+		activity.showCustomToast(msg);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

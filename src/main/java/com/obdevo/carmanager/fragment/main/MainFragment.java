@@ -1217,25 +1217,87 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
         return true;
     }
 
-    public static ArrayList<Car> getAllCars(MainFragment f) { return f.allCars; }
-    public static BaseApplication getBaseApplication(MainFragment f) { return f.mApplication; }
-    public static SingleChoiseDialog getCarChoiceDialog(MainFragment f) { return f.carChoiceDialog; }
-    public static List<ImageView> getCarImageViews(MainFragment f) { return f.carImageViewList; }
-    public static int getCarIndex(MainFragment f) { return f.carIndex; }
-    public static void setCarIndex(MainFragment f, int carIndex) { f.carIndex = carIndex; }
-    public static TextView getCityNameText(MainFragment f) { return f.tvCity; }
-    public static ShortPark getCurrentShortPark(MainFragment f) { return f.currentShortPark; }
-    public static void setCurrentShortPark(MainFragment f, ShortPark park) { f.currentShortPark = park; }
-    public static ParkHandler getDelayHandler(MainFragment f) { return f.parkHandler; }
-    public static MessageTxtNet getMessageNet(MainFragment f) { return f.messageNet; }
-    public static MsgTextView getMsgTextView(MainFragment f) { return f.messageTxt; }
-    public static TextView getPageIndexText(MainFragment f) { return f.tvImgNum; }
-    public static ImageView getParkingAddImage(MainFragment f) { return f.parkingAddImage; }
-    public static ImageView getParkingStatusIcon(MainFragment f) { return f.parkingStatusIcon; }
-    public static TextView getParkingStatusText(MainFragment f) { return f.parkingStatusText; }
-    public static TextView getParkingTimeText(MainFragment f) { return f.tvParkingTime; }
-    public static ShortParkDao getShortParkDao(MainFragment f) { return f.shortParkDao; }
-    public static void launchActivity(MainFragment f, Class<?> cls, Bundle bundle) { f.startActivity(cls, bundle); }
-    public static void startActivityWithBundle(MainFragment f, Class<?> cls, Bundle bundle) { f.startActivity(cls, bundle); }
-    public static void showCar(MainFragment f, Car car) { f.showCar(car); }
+    public static ArrayList<Car> getAllCars(MainFragment fragment) {
+        return fragment.allCars;
+    }
+
+    public static BaseApplication getBaseApplication(MainFragment fragment) {
+        return fragment.mApplication;
+    }
+
+    public static SingleChoiseDialog getCarChoiceDialog(MainFragment fragment) {
+        return fragment.carChoiceDialog;
+    }
+
+    public static List<ImageView> getCarImageViews(MainFragment fragment) {
+        return fragment.carImageViewList;
+    }
+
+    public static int getCarIndex(MainFragment fragment) {
+        return fragment.carIndex;
+    }
+
+    public static void setCarIndex(MainFragment fragment, int carIndex) {
+        fragment.carIndex = carIndex;
+    }
+
+    public static TextView getCityNameText(MainFragment fragment) {
+        return fragment.tvCity;
+    }
+
+    public static ShortPark getCurrentShortPark(MainFragment fragment) {
+        return fragment.currentShortPark;
+    }
+
+    public static void setCurrentShortPark(MainFragment fragment, ShortPark park) {
+        fragment.currentShortPark = park;
+    }
+
+    public static ParkHandler getDelayHandler(MainFragment fragment) {
+        return fragment.parkHandler;
+    }
+
+    public static MessageTxtNet getMessageNet(MainFragment fragment) {
+        return fragment.messageNet;
+    }
+
+    public static MsgTextView getMsgTextView(MainFragment fragment) {
+        return fragment.messageTxt;
+    }
+
+    public static TextView getPageIndexText(MainFragment fragment) {
+        return fragment.tvImgNum;
+    }
+
+    public static ImageView getParkingAddImage(MainFragment fragment) {
+        return fragment.parkingAddImage;
+    }
+
+    public static ImageView getParkingStatusIcon(MainFragment fragment) {
+        return fragment.parkingStatusIcon;
+    }
+
+    public static TextView getParkingStatusText(MainFragment fragment) {
+        return fragment.parkingStatusText;
+    }
+
+    public static TextView getParkingTimeText(MainFragment fragment) {
+        return fragment.tvParkingTime;
+    }
+
+    public static ShortParkDao getShortParkDao(MainFragment fragment) {
+        return fragment.shortParkDao;
+    }
+
+    public static void launchActivity(MainFragment fragment, Class<?> cls, Bundle bundle) {
+        fragment.startActivity(cls, bundle);
+    }
+
+    public static void startActivityWithBundle(MainFragment fragment, Class<?> cls, Bundle bundle) {
+        fragment.startActivity(cls, bundle);
+    }
+
+    public static void showCar(MainFragment fragment, Car car) {
+        fragment.showCar(car);
+    }
 }

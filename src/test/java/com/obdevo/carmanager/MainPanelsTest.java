@@ -124,6 +124,33 @@ public class MainPanelsTest extends AppTest {
 		assertEquals(1f, ((RatingBar) main.get().findViewById(R.id.rb_wet)).getRating(), 0);
 	}
 
+	// J19/J25: the current city deleted on the grid; back on Main, with fresh and with stale panel
+	// data, Main asks for a city and opens the grid; the city chosen there comes back with its panels
+	@Test
+	public void deletedCurrentCityAsksForAnother() throws Exception {
+		start();
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.45"));
+		GridView grid = (GridView) open(main, R.id.tv_city).get().findViewById(R.id.gvCity);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.title).performLongClick();
+		confirm();
+		Intent select = null;
+		for (int hours : new int[] {0, 2}) {
+			app.pm.setLastUpdateTime(System.currentTimeMillis() - hours * 3600 * 1000);
+			if (hours == 0) backOn(main); else awayAndBack(main);
+			assertEquals("请选择一个城市以便开始使用", toast());
+			select = shadowOf(main.get()).getNextStartedActivity();
+			assertEquals(SelectCityActivity.class.getName(), select.getComponent().getClassName());
+		}
+		main.pause().stop();
+		grid = (GridView) build(select).get().findViewById(R.id.gvCity);
+		View shanghai = grid.getAdapter().getView(0, null, grid).findViewById(R.id.title);
+		assertEquals("上海", ((TextView) shanghai).getText().toString());
+		shanghai.performClick();
+		backOn(main);
+		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.50"));
+		assertEquals("上海", text(R.id.tv_city));
+	}
+
 	// restriction numbers: today's and tomorrow's pair of the current city, today's first until
 	// 20:00, tomorrow's after; a tap shows the other day; a day without restriction shows its mark
 	@Test

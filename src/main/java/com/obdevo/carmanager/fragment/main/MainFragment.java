@@ -29,7 +29,6 @@ import com.obdevo.carmanager.activity.LocalOilListActivity;
 import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.SelectCityActivity;
 import com.obdevo.carmanager.activity.SettingActivity;
-import com.obdevo.carmanager.activity.StartActivity;
 import com.obdevo.carmanager.activity.WebViewActivity;
 import com.obdevo.carmanager.activity.parking.ShortParkingActivity;
 import com.obdevo.carmanager.db.CarDao;
@@ -297,9 +296,9 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
 
     /**
-     * Starts the message ticker and draws the date. With no city it lets StartActivity initialise
-     * the app and, if there is still no city, sends the user to pick one. Otherwise it shows the
-     * car, fills the panels from the cache and refreshes from the network when the data is stale.
+     * Starts the message ticker and draws the date. It loads the current city again (it may have
+     * been deleted) and, with none, sends the user to pick one. Otherwise it shows the car, fills
+     * the panels from the cache and refreshes from the network when the data is stale.
      */
     @Override
     protected void init() {
@@ -307,14 +306,10 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
         updateDateText();
 
+        mApplication.initCity();
         if (mApplication.city == null) {
-            // The activity is made with new here only to call initApp on it; it is never started.
-            StartActivity startActivity = new StartActivity();
-            startActivity.initApp();
-            if (mApplication.city == null) {
-                showCustomToast("请选择一个城市以便开始使用");
-                startActivity(SelectCityActivity.class);
-            }
+            showCustomToast("请选择一个城市以便开始使用");
+            startActivity(SelectCityActivity.class);
         } else {
             // Loads the car first so the carousel and parking state are shown before the cached
             // panels are filled.

@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -231,14 +234,21 @@ public class MainPanelsTest extends AppTest {
 		assertEquals("1/7", text(R.id.tv_img_num)); // the 5 default pictures and the 2 downloaded
 	}
 
-	// J18: the oil-price panel opens the nearby fuel stations the stand-in gives, nearest first
+	// J18: the oil-price panel opens the fuel stations around the phone's network fix, nearest
+	// first; with no fix the screen says so and closes
 	@Test
 	public void nearbyFuelStations() throws Exception {
-		server.put("stations.json", "[{\"name\":\"远站\",\"address\":\"a\",\"location\":[116.40,39.99],\"gastprice\":{\"93\":\"7.45\"}},"
-				+ "{\"name\":\"近站\",\"address\":\"b\",\"location\":[116.3770,39.9823],\"gastprice\":{\"93\":\"7.40\"}},"
-				+ "{\"name\":\"外地站\",\"address\":\"c\",\"location\":[117.20,39.13],\"gastprice\":{}}]");
+		server.put("stations.json", "[{\"name\":\"远站\",\"address\":\"a\",\"location\":[121.50,31.24],\"gastprice\":{\"93\":\"7.45\"}},"
+				+ "{\"name\":\"近站\",\"address\":\"b\",\"location\":[121.4768,31.2304],\"gastprice\":{\"93\":\"7.40\"}},"
+				+ "{\"name\":\"北京站\",\"address\":\"c\",\"location\":[116.3770,39.9823],\"gastprice\":{}}]");
 		start().findViewById(R.id.main_v_history).performClick();
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
+		assertTrue(build(intent).get().isFinishing());
+		assertEquals("获取位置失败", toast());
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLongitude(121.4737);
+		fix.setLatitude(31.2304);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 		Activity stations = build(intent).get();
 		ListView list = (ListView) stations.findViewById(R.id.local_oil_list);
 		waitFor(300, () -> list.getAdapter() != null);
@@ -246,7 +256,7 @@ public class MainPanelsTest extends AppTest {
 		assertEquals(2, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("近站", ((TextView) first.findViewById(R.id.tv_local_name)).getText().toString());
-		assertEquals("42米", ((TextView) first.findViewById(R.id.tv_local_distance)).getText().toString());
+		assertEquals("295米", ((TextView) first.findViewById(R.id.tv_local_distance)).getText().toString());
 		assertEquals("远站", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_local_name)).getText().toString());
 	}
 }

@@ -1,5 +1,7 @@
 package com.obdevo.carmanager.activity;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -40,7 +42,11 @@ public class LocalOilListActivity extends BaseActivity implements Handler.Callba
         setContentView(R.layout.activity_local_oil_list);
         initViews();
         initEvents();
-        test();
+        // The stations are asked for around the network provider's cached fix; with none the
+        // listener says so and closes the screen.
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        new LocalOilListActivity$LocationListener(this)
+                .onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
     }
 
     @Override

@@ -221,8 +221,8 @@ public class CarsTest extends AppTest {
 		ChooseBrandActivity chooser = chooser(form);
 		assertEquals("选择品牌", text(chooser, R.id.title_text2));
 		ListView brands = (ListView) chooser.findViewById(R.id.brand_list_view);
-		View row = brands.getAdapter().getView(rowOf(brands, "奥迪"), null, brands);
-		assertNotNull(((ImageView) row.findViewById(R.id.choose_logo)).getDrawable()); // assets a/aodi.png
+		for (int i = 0; i < brands.getAdapter().getCount(); i++) // each brand's logo, e.g. assets b/baoma(jinkou).png
+			assertNotNull(((ImageView) brands.getAdapter().getView(i, null, brands).findViewById(R.id.choose_logo)).getDrawable());
 		tapRow(brands, rowOf(brands, "奥迪"));
 		assertEquals("奥迪", text(chooser, R.id.title_text2));
 		ListView models = (ListView) chooser.findViewById(R.id.brand_model_list);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server (see StandInServer): stands in for the cloud backup of
- * carmanager/Constants (http://app.example/My_Car_Info/car_info/..., debug host 203.0.113.10). It
+ * carmanager/Constants (https://app.example/My_Car_Info/car_info/..., debug host 203.0.113.10). It
  * keeps each user's records (held "car", "addOil", "longPark", "maintenance", "insucom", "image")
  * and photos (held "photos": u_id, imagename, o_id, ..., bytes).
  *   in_CarInfo {"<table>":{fields}}: the record is kept under a new server id, answered as

@@ -4,9 +4,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +26,13 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * Stand-in for every server the app calls (the hosts and fixed addresses named in
  * carmanager/Constants, userutils/Constants, network/MyCarNet, MessageTxtNet, GalleryNet,
@@ -34,17 +46,28 @@ import java.util.concurrent.Executors;
  * What the app sends is kept in memory: held("users" | "feedback" | "online" | "resets" | "photos"
  * | "quest" | a record table such as "car") lists it; a test may add to these lists (an account).
  *
+ * https comes as a tunnel through the proxy setting https.proxyHost / https.proxyPort ("CONNECT
+ * host:443"): TLS ends here with the stand-in's own certificate (standin.p12, made for the app's own
+ * hosts app.example and app.company.example; the map's licence check is refused there), and the
+ * request goes on to the same dispatch; held("tls") lists the host and path of each such request.
+ *
  * Run: java -cp target/classes server.StandInServer PORT DATA_DIR, then start the app's JVM with
- * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT (and https.proxyHost/Port: the map's licence check
- * is https; the stand-in takes no tunnel, so it ends there).
- * In-process (tests): StandInServer s = StandInServer.start(dataDir) listens on a free port and
- * sets the JVM properties http(s).proxyHost=127.0.0.1 / http(s).proxyPort=its port; s.put("push.json",
- * "[...]") gives it data; s.held("feedback") reads what was sent; s.stop() stops it and clears the
- * properties.
+ * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=PORT+1
+ * -Djavax.net.ssl.trustStore=stubs/server/standin.p12 -Djavax.net.ssl.trustStorePassword=standin.
+ * In-process (tests): StandInServer s = StandInServer.start(dataDir) listens on free ports, sets the
+ * JVM properties http(s).proxyHost=127.0.0.1 / http(s).proxyPort=its ports and has https trust its
+ * certificate; s.put("push.json", "[...]") gives it data; s.held("feedback") reads what was sent;
+ * s.stop() stops it and clears the properties.
  */
 public class StandInServer {
 	final File data;
+	private static final File KEYS = new File("stubs/server/standin.p12");
+	private static final char[] KEYS_PASSWORD = "standin".toCharArray();
+	private static SSLSocketFactory appTrust;
 	private final HttpServer http;
+	private final HttpServer tlsBack;
+	private final ServerSocket tunnels;
+	private final SSLContext tls;
 	private final ExecutorService threads = Executors.newCachedThreadPool();
 	private final Map<String, List<Map<String, Object>>> held = new HashMap<String, List<Map<String, Object>>>();
 	private final Accounts accounts = new Accounts(this);
@@ -57,20 +80,108 @@ public class StandInServer {
 		http.createContext("/", this::serve);
 		http.setExecutor(threads);
 		http.start();
+		tlsBack = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tlsBack.createContext("/", this::serve);
+		tlsBack.setExecutor(threads);
+		tlsBack.start();
+		try {
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(keyStore(), KEYS_PASSWORD);
+			tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), null, null);
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+		tunnels = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
+		threads.execute(this::acceptTunnels);
 	}
 
 	public static StandInServer start(File dataDir) throws IOException {
 		StandInServer s = new StandInServer(0, dataDir);
-		for (String scheme : new String[] {"http", "https"}) {
-			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-			System.setProperty(scheme + ".proxyPort", String.valueOf(s.port()));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(s.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(s.tunnels.getLocalPort()));
+		try {
+			if (appTrust == null) {
+				TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				trust.init(keyStore());
+				SSLContext context = SSLContext.getInstance("TLS");
+				context.init(null, trust.getTrustManagers(), null);
+				appTrust = context.getSocketFactory();
+			}
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
 		}
+		HttpsURLConnection.setDefaultSSLSocketFactory(appTrust);
 		return s;
 	}
 
 	public static void main(String[] args) throws IOException {
 		new StandInServer(Integer.parseInt(args[0]), new File(args[1]));
-		System.out.println("stand-in server on 127.0.0.1:" + args[0] + ", data in " + args[1]);
+		System.out.println("stand-in server on 127.0.0.1:" + args[0] + " (https tunnels on " + (Integer.parseInt(args[0]) + 1) + "), data in " + args[1]);
+	}
+
+	private static java.security.KeyStore keyStore() throws IOException, java.security.GeneralSecurityException {
+		java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(KEYS)) {
+			store.load(in, KEYS_PASSWORD);
+		}
+		return store;
+	}
+
+	private void acceptTunnels() {
+		while (!tunnels.isClosed()) {
+			try {
+				Socket client = tunnels.accept();
+				threads.execute(() -> relay(client));
+			} catch (IOException e) {
+				// closed by stop()
+			}
+		}
+	}
+
+	/** Answers the CONNECT head (up to its empty line), then takes TLS and passes the bytes both ways to tlsBack. */
+	private void relay(Socket client) {
+		try {
+			InputStream in = client.getInputStream();
+			int b, lineLength = 0;
+			while ((b = in.read()) != -1) {
+				if (b == '\n') {
+					if (lineLength == 0) break;
+					lineLength = 0;
+				} else if (b != '\r') {
+					lineLength++;
+				}
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, "127.0.0.1", client.getPort(), true);
+			secure.setUseClientMode(false);
+			Socket back = new Socket("127.0.0.1", tlsBack.getAddress().getPort());
+			threads.execute(() -> copy(secure, back));
+			copy(back, secure);
+		} catch (IOException e) {
+			close(client);
+		}
+	}
+
+	private static void copy(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+		} catch (IOException e) {
+			// one side closed
+		} finally {
+			close(from);
+			close(to);
+		}
+	}
+
+	private static void close(java.io.Closeable socket) {
+		try {
+			socket.close();
+		} catch (IOException e) {
+			// already closed
+		}
 	}
 
 	public int port() {
@@ -79,6 +190,8 @@ public class StandInServer {
 
 	public void stop() {
 		http.stop(0);
+		tlsBack.stop(0);
+		close(tunnels);
 		threads.shutdownNow();
 		for (String scheme : new String[] {"http", "https"}) {
 			System.clearProperty(scheme + ".proxyHost");
@@ -109,6 +222,12 @@ public class StandInServer {
 		try {
 			Request r = new Request(ex);
 			synchronized (this) {
+				if (ex.getHttpContext().getServer() == tlsBack) {
+					Map<String, Object> secure = new LinkedHashMap<String, Object>();
+					secure.put("host", r.host);
+					secure.put("path", r.path);
+					held("tls").add(secure);
+				}
 				if (r.path.startsWith("/XCFHCOM/")) reply = accounts.answer(r);
 				else if (r.path.startsWith("/My_Car_Info/car_info/")) reply = records.answer(r);
 				else if (r.path.startsWith("/netQuest/")) reply = Quests.answer(this, r);

@@ -18,8 +18,8 @@ import unnamed.BaseDialogDismissListener;
  */
 public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 	/**
-	 * Holds only the dialog most recently built by getDialog, and onClick passes this static
-	 * dialog to listeners, not the dialog that was clicked.
+	 * Holds only the dialog most recently built by getDialog; onClick passes the dialog that was
+	 * clicked.
 	 */
 	protected static BaseCustomDialog mBaseDialog;
 	protected Context mContext;
@@ -474,15 +474,15 @@ public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button_dialog_button1:
 			if (mOnClickListener1 != null)
-				mOnClickListener1.onClick(mBaseDialog, 0);
+				mOnClickListener1.onClick(this, 0);
 			break;
 		case R.id.button_dialog_button2:
 			if (mOnClickListener2 != null)
-				mOnClickListener2.onClick(mBaseDialog, 1);
+				mOnClickListener2.onClick(this, 1);
 			break;
 		case R.id.button_dialog_button3:
 			if (mOnClickListener3 != null)
-				mOnClickListener3.onClick(mBaseDialog, 2);
+				mOnClickListener3.onClick(this, 2);
 			break;
 		}
 	}

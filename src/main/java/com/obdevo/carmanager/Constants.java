@@ -105,15 +105,15 @@ public class Constants {
 			
 			URL_SEND_ONLINE = "http://203.0.113.20/XCFHCOM/onlineinfo/online.action";
 		}else {
-			URL_INSERT = "http://app.example/My_Car_Info/car_info/in_CarInfo";
-			URL_UPDATA = "http://app.example/My_Car_Info/car_info/update_CarInfo";
-			URL_DELETE = "http://app.example/My_Car_Info/car_info/del_CarInfo";
+			URL_INSERT = "https://app.example/My_Car_Info/car_info/in_CarInfo";
+			URL_UPDATA = "https://app.example/My_Car_Info/car_info/update_CarInfo";
+			URL_DELETE = "https://app.example/My_Car_Info/car_info/del_CarInfo";
 			
-			URL_UPLOAD_FILE = "http://app.example/My_Car_Info/car_info/backupImage?";
-			URL_RESTORY = "http://app.example/My_Car_Info/car_info/find_allCarInfo";
-			URL_DOWNLOAD_FILE = "http://app.example/My_Car_Info/car_info/downloadBackupImage?";
+			URL_UPLOAD_FILE = "https://app.example/My_Car_Info/car_info/backupImage?";
+			URL_RESTORY = "https://app.example/My_Car_Info/car_info/find_allCarInfo";
+			URL_DOWNLOAD_FILE = "https://app.example/My_Car_Info/car_info/downloadBackupImage?";
 			
-			URL_SEND_ONLINE = "http://app.example/XCFHCOM/onlineinfo/online.action";
+			URL_SEND_ONLINE = "https://app.example/XCFHCOM/onlineinfo/online.action";
 		}
 	}
 }

@@ -207,6 +207,15 @@ public abstract class AppTest {
 		fail("timed out");
 	}
 
+	/** Whether a request for this path reached the stand-in over https. */
+	protected boolean overTls(String path) {
+		synchronized (server) {
+			for (java.util.Map<String, Object> request : server.held("tls"))
+				if (path.equals(request.get("path"))) return true;
+		}
+		return false;
+	}
+
 	protected static byte[] jpeg() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

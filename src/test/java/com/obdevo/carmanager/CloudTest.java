@@ -143,6 +143,7 @@ public class CloudTest extends AppTest {
 		assertEquals(carId, app.car.getId());
 		assertEquals("uid-1", server.held("car").get(0).get("u_id"));
 		assertEquals(app.car.getNum(), server.held("car").get(0).get("c_num"));
+		assertTrue(overTls("/My_Car_Info/car_info/in_CarInfo"));
 		addRecord(0, R.id.et_aty_add_oil_cost, R.id.et_aty_add_oil_mile);
 		addRecord(1, R.id.maintenance_cost_edit, R.id.maintenance_mileage_edit);
 		waitFor(() -> server.held("addOil").size() == 1 && server.held("maintenance").size() == 1
@@ -158,6 +159,7 @@ public class CloudTest extends AppTest {
 		logIn(login);
 		backToSettings();
 		waitFor(() -> ":)恢复成功，欢迎使用".equals(toast()));
+		assertTrue(overTls("/My_Car_Info/car_info/find_allCarInfo"));
 		assertEquals(carId, app.car.getId());
 		assertEquals(server.held("car").get(0).get("c_num"), app.car.getNum());
 		AddOil oil = new AddOilDao(app).getAllAddOils(carId).get(0);

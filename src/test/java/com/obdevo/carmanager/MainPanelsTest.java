@@ -141,6 +141,7 @@ public class MainPanelsTest extends AppTest {
 			app.pm.setLastUpdateTime(System.currentTimeMillis() - hours * 3600 * 1000);
 			if (hours == 0) backOn(main); else awayAndBack(main);
 			assertEquals("请选择一个城市以便开始使用", toast());
+			main.get().findViewById(R.id.v_notic).performClick(); // no restriction data yet: nothing to switch
 			select = shadowOf(main.get()).getNextStartedActivity();
 			assertEquals(SelectCityActivity.class.getName(), select.getComponent().getClassName());
 		}

@@ -43,6 +43,10 @@ public class MainTest extends AppTest {
 		return ((TextView) main.get().findViewById(id)).getText().toString();
 	}
 
+	private static int mark(ListView list, int row) {
+		return shadowOf(list.getAdapter().getView(row, null, list).findViewById(R.id.car_img).getBackground()).getCreatedFromResId();
+	}
+
 	/** The car form that Main opened: its plate and save, then back on Main. */
 	private void saveCar(Intent form, String plate) {
 		Activity carForm = build(form).get();
@@ -64,6 +68,8 @@ public class MainTest extends AppTest {
 		BaseCustomDialog chooser = customDialog();
 		ListView cars = (ListView) chooser.findViewById(R.id.single_choose_list);
 		assertEquals(2, cars.getAdapter().getCount());
+		assertEquals(R.drawable.ic_checked, mark(cars, 0)); // the current car
+		assertEquals(R.drawable.ic_un_checked, mark(cars, 1));
 		tapRow(cars, 1);
 		assertEquals("京B-22222", text(R.id.tv_car_name));
 		assertFalse(chooser.isShowing());

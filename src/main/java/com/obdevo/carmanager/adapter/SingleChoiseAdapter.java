@@ -68,7 +68,7 @@ public class SingleChoiseAdapter extends BaseAdapter {
 		holder.titleView.setText(choices[position]);
 		// Both branches set the background so a recycled row never keeps the previous row's mark.
 		if(selectedIndex == position){
-			holder.iconView.setBackgroundResource(R.drawable.letter_uncheck);
+			holder.iconView.setBackgroundResource(R.drawable.ic_checked);
 		} else{
 			holder.iconView.setBackgroundResource(2130837689);
 		}

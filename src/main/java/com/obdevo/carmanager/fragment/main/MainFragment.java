@@ -859,10 +859,11 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
     /**
      * Flips between today's pair (row 0) and the next day's pair (row 1) on each call, with its
-     * own icon for "today" and "tomorrow". setNotic must have filled noticeTimes first, or this
-     * throws.
+     * own icon for "today" and "tomorrow". Before setNotic has filled noticeTimes (no city yet, so
+     * no cache was read) a tap changes nothing.
      */
     public void changeNotic() {
+        if (noticeTimes == null) return;
 
         ivNoticLeft.setVisibility(View.VISIBLE);
         ivNoticRight.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server (see StandInServer): stands in for the user service of
- * userutils/Constants (http://app.company.example/XCFHCOM/..., debug host 203.0.113.10).
+ * userutils/Constants (https://app.company.example/XCFHCOM/..., debug host 203.0.113.10).
  * Bodies are JSON (non-ASCII as \\uXXXX); replies {"rp_fg":"T"|"F",...}, non-ASCII as \\uXXXX.
  *   usermanager/userreg.action {u_nm,u_email,u_pd}: a new account, "F" when the name is taken; u_id.
  *   usermanager/userlogin.action {u_nm,u_pd}, or {td_plt,lgn} for a social platform's user (an

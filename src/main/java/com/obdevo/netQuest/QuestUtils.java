@@ -10,6 +10,7 @@ import com.obdevo.netQuest.dao.DaoQuest;
 import com.obdevo.netQuest.domain.Quest;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.util.concurrent.ExecutorService;
@@ -95,10 +96,11 @@ public class QuestUtils {
 		}
 	}
 
-	// add quest
-	public void addQuest(Quest quest) {
-		daoQuest.insert(quest);
+	// add quest; false when it could not be kept (its time is already stored)
+	public boolean addQuest(Quest quest) {
+		boolean stored = daoQuest.insert(quest);
 		activition();
+		return stored;
 	}
 
 	// remove quest
@@ -163,18 +165,18 @@ public class QuestUtils {
 			BufferedInputStream bis = new BufferedInputStream(
 					entity.getContent());
 
-			StringBuilder out = new StringBuilder();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 			byte buffer[] = new byte[256];
 			int read;
 			while ((read = bis.read(buffer)) != -1) {
-				// Decoding each 256-byte chunk on its own can split a multi-byte UTF-8 character
-				// across reads and garble it.
-				out.append(new String(buffer, 0, read, HTTP.UTF_8));
+				// The whole reply is decoded at once, so a multi-byte UTF-8 character may span
+				// two reads.
+				out.write(buffer, 0, read);
 			}
 			bis.close();
 
-			JSONObject jsonObject = new JSONObject(out.toString());
+			JSONObject jsonObject = new JSONObject(out.toString(HTTP.UTF_8));
 
 			// set result
 			questResult.result = jsonObject.getString("result").equals("T");

@@ -6,6 +6,7 @@ import com.obdevo.rssutils.http.HttpConnect.HttpMethod;
 import com.obdevo.rssutils.http.RequestParams;
 import com.obdevo.rssutils.item.RSS;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -73,16 +74,15 @@ public class RSSUtil
 		{
 			FileInputStream in = new FileInputStream(xmlFile);
 			byte[] bytes = new byte[512];
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			int len = 0;
-			// Each 512-byte chunk is decoded on its own, so a multi-byte character split across a
-			// chunk boundary can decode incorrectly.
+			// The whole file is decoded at once, so a multi-byte character may span two chunks.
 			while ((len = in.read(bytes)) != -1)
 			{
-				sb.append(new String(bytes, 0, len, encoding));
+				sb.write(bytes, 0, len);
 			}
 			in.close();
-			BaiduAnysis anysis = new BaiduAnysis(sb.toString());
+			BaiduAnysis anysis = new BaiduAnysis(sb.toString(encoding));
 			ArrayList<RSS> rssList = anysis.getRssList();
 			if (hasListener)
 			{

@@ -19,11 +19,11 @@ public class Constants {
 			URL_USER_FEEDBACK = "http://203.0.113.10/XCFHCOM/usermanager/usersug.action";
 			URL_SEND_ONLINE = "http://203.0.113.10/XCFHCOM/onlineinfo/online.action";
 		}else{
-			URL_USER_REG = "http://app.company.example/XCFHCOM/usermanager/userreg.action";
-			URL_USER_LOGIN = "http://app.company.example/XCFHCOM/usermanager/userlogin.action";
-			URL_USER_FORGET_PWD = "http://app.company.example/XCFHCOM/usermanager/tofindpassword.action";
-			URL_USER_FEEDBACK = "http://app.company.example/XCFHCOM/usermanager/usersug.action";
-			URL_SEND_ONLINE = "http://app.company.example/XCFHCOM/onlineinfo/online.action";
+			URL_USER_REG = "https://app.company.example/XCFHCOM/usermanager/userreg.action";
+			URL_USER_LOGIN = "https://app.company.example/XCFHCOM/usermanager/userlogin.action";
+			URL_USER_FORGET_PWD = "https://app.company.example/XCFHCOM/usermanager/tofindpassword.action";
+			URL_USER_FEEDBACK = "https://app.company.example/XCFHCOM/usermanager/usersug.action";
+			URL_SEND_ONLINE = "https://app.company.example/XCFHCOM/onlineinfo/online.action";
 		}
 	}
 }

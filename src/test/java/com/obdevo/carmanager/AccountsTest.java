@@ -72,6 +72,7 @@ public class AccountsTest extends AppTest {
 		Map<String, Object> held = server.held("users").get(0);
 		assertEquals("driver@example.com", held.get("u_nm"));
 		assertEquals(held.get("u_id"), app.user.getUid());
+		assertTrue(overTls("/XCFHCOM/usermanager/userreg.action"));
 
 		Activity login = click(settings, R.id.settingLoginView);
 		assertEquals("driver@example.com", text(login, R.id.text_username));
@@ -89,6 +90,7 @@ public class AccountsTest extends AppTest {
 		waitFor(() -> app.user != null);
 		assertEquals("driver@example.com", app.user.getUsername());
 		assertTrue(login.isFinishing());
+		assertTrue(overTls("/XCFHCOM/usermanager/userlogin.action"));
 	}
 
 	// J22: with auto-login kept, exit wipes the local data and the next login screen logs in by itself
@@ -236,7 +238,7 @@ public class AccountsTest extends AppTest {
 
 		ServerSocket closed = new ServerSocket(0);
 		closed.close(); // the proxy setting now points where nothing answers
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		type(login, R.id.login_password, "secret123");
 		login.findViewById(R.id.login_button).performClick();
 		waitForToast("登录失败，服务不可用");

@@ -86,10 +86,13 @@ public class DataHelpersTest {
 		try {
 			QuestUtils utils = QuestUtils.getInstance(ctx);
 			utils.removeQuestAll();
-			utils.addQuest(quest(3000, null, "r3"));
+			assertTrue(utils.addQuest(quest(3000, null, "r3")));
 			utils.future.get();
 			assertEquals(1, utils.questCount());
 			assertTrue(server.held("quest").isEmpty());
+			assertFalse(utils.addQuest(quest(3000, "car", "r4"))); // its time is taken: not kept, and said so
+			utils.future.get();
+			assertEquals(1, utils.questCount());
 		} finally {
 			server.stop();
 		}

@@ -127,6 +127,28 @@ public class InfoTest extends AppTest {
 		assertTrue(info.isFinishing());
 	}
 
+	// rssutils' saved Baidu feed: a character across the 512-byte reads stays whole; the picture's
+	// address ends at its closing quote
+	@Test
+	public void savedBaiduFeedKeepsTitleAndPicture() throws Exception {
+		String head = "<?xml version=\"1.0\" encoding=\"gb2312\"?>\n<rss version=\"2.0\">\n<channel>\n<item>\n<title>";
+		StringBuilder title = new StringBuilder();
+		while (head.length() + title.length() < 511) title.append('a');
+		title.append("车市新闻");
+		String xml = head + title + "</title>\n<link>" + LINK + "</link>\n<description><![CDATA[<a href=\"" + LINK
+				+ "\"><img border=\"0\" src=\"http://img.example/1.jpg\" alt=\"图\"></a><br>摘要]]></description>\n</item>\n</channel>\n</rss>\n";
+		java.io.File saved = dataDir.newFile("baidu.xml");
+		java.nio.file.Files.write(saved.toPath(), xml.getBytes("gb2312"));
+		List<RSS> got = new java.util.ArrayList<RSS>();
+		new com.obdevo.rssutils.RSSUtil().getBaiduRSSOffline(saved, null, new com.obdevo.rssutils.RSSUtil.RSSAnysisLisenter() {
+			@Override public void onSuccess(java.util.ArrayList<RSS> rssList) { got.addAll(rssList); }
+			@Override public void onFailed(int code) { fail("failed " + code); }
+		});
+		assertEquals(title.toString(), got.get(0).getTitle());
+		assertEquals("http://img.example/1.jpg", got.get(0).getImgUrl());
+		assertEquals("摘要", got.get(0).getDescripition());
+	}
+
 	// parser: the time is the instant of pubDate; an item with an unreadable date stays, with no time
 	@Test
 	public void parserReadsDatesAndKeepsUnreadableOnes() throws Exception {

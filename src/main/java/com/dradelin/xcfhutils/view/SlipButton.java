@@ -129,6 +129,11 @@ public class SlipButton extends View implements View.OnTouchListener {
                     listener.OnChanged(isOn);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken away (e.g. by a scrolling parent) leaves the state as it was.
+                isTouching = false;
+                thumbX = isOn ? (onBitmap.getWidth() / 2) : 0;
+                break;
             default:
                 break;
         }
@@ -138,10 +143,10 @@ public class SlipButton extends View implements View.OnTouchListener {
     }
 
     /**
-     * isOn is assigned before the comparison, so nowStat != isOn is false and the listener is
-     * never called from here.
+     * The listener is told when the state actually changes.
      */
     public void setNowStat(boolean nowStat) {
+        boolean tempState = isOn;
         this.isOn = nowStat;
         if (this.isOn) {
             thumbX = (onBitmap.getWidth() / 2);
@@ -149,7 +154,7 @@ public class SlipButton extends View implements View.OnTouchListener {
             thumbX = 0;
         }
 
-        if (hasListener && nowStat != isOn) {
+        if (hasListener && tempState != isOn) {
             listener.OnChanged(isOn);
         }
         // 必须覆写上面的View和OnTouchListener方法加上这个才能出效果

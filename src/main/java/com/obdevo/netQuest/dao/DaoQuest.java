@@ -18,16 +18,20 @@ public class DaoQuest {
 		builder = new BuilderQuest();
 	}
 
-	public synchronized void insert(Quest quest) {
+	/**
+	 * Returns whether the quest was stored: insert reports a constraint failure (a time already
+	 * stored) by returning -1 rather than throwing.
+	 */
+	public synchronized boolean insert(Quest quest) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		db.beginTransaction();
 		try {
-			// insert reports a constraint failure by returning -1 rather than throwing, so a
-			// duplicate time is dropped silently and still committed.
-			db.insert(BuilderQuest.TB_NAME, null, builder.deconstruct(quest));
+			boolean stored = db.insert(BuilderQuest.TB_NAME, null, builder.deconstruct(quest)) != -1;
 			db.setTransactionSuccessful();
+			return stored;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			db.endTransaction();
 			db.close();

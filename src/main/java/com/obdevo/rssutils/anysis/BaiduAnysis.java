@@ -85,12 +85,12 @@ public class BaiduAnysis extends Anysis
 					{
 						rss.setDescripition(matcher.group());
 						// Greedy match runs from "img" to the last quote on the line, then the
-						// http match takes the URL inside it.
+						// http match takes the URL up to its closing quote.
 						Matcher mat1 = Pattern.compile("img.+\"").matcher(temp);
 						if (mat1.find())
 						{
 							String temp1 = mat1.group();
-							Matcher mat2 = Pattern.compile("http.+[^\"]").matcher(temp1);
+							Matcher mat2 = Pattern.compile("http[^\"]+").matcher(temp1);
 							if (mat2.find())
 							{
 								rss.setImgUrl(mat2.group());

@@ -10,6 +10,7 @@ import com.obdevo.userutils.User;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -107,19 +108,19 @@ public class HttpConnect implements Runnable {
             } else {
                 BufferedInputStream input = new BufferedInputStream(
                         conn.getInputStream());
-                StringBuilder st = new StringBuilder();
+                ByteArrayOutputStream st = new ByteArrayOutputStream();
                 byte[] bt = new byte[256];
                 int len;
                 while ((len = input.read(bt)) != -1) {
-                    // Each 256-byte chunk is decoded on its own with the platform charset, so a
-                    // multi-byte character split across a chunk boundary can be garbled.
-                    st.append(new String(bt, 0, len));
+                    // The whole body is decoded at once with the platform charset, so a multi-byte
+                    // character may span two chunks.
+                    st.write(bt, 0, len);
                 }
                 input.close();
 
-                // A body of two characters or fewer, such as "{}", is not parsed, so the result
-                // stays null and hasSuccessFlag reports failure for types 0 to 2.
-                if (st.length() > 2) {
+                // A body of two bytes or fewer, such as "{}", is not parsed, so the result stays
+                // null and hasSuccessFlag reports failure for types 0 to 2.
+                if (st.size() > 2) {
                     String strs = UnicodeUtil.parseUnicode(st.toString());
                     JSONObject jso = new JSONObject(strs);
                     httpResult.setResult(jso);

@@ -163,7 +163,7 @@ public class BoxTest extends AppTest {
 	}
 
 	@Test
-	public void accidentPhotoIsSavedWithToastAndSound() {
+	public void accidentPhotoIsSavedWithToastAndSound() throws Exception {
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		info.orientation = 90;
@@ -194,6 +194,11 @@ public class BoxTest extends AppTest {
 		assertEquals("图片已保存", toast());
 		assertEquals(ShadowMediaPlayer.State.STARTED, sound[0].getState());
 		assertTrue(shadowOf(camera).isPreviewing());
+		File kept = new File(dir.getPath() + ".kept"); // storage that takes no file: the folder is a file
+		assertTrue(dir.renameTo(kept) && dir.createNewFile());
+		shot.findViewById(R.id.shot_accident_take_photo).performClick();
+		assertEquals("图片保存失败", toast());
+		assertTrue(dir.delete() && kept.renameTo(dir));
 
 		// the guide box: 4 guide pages and the blank page; the toggle hides and shows it
 		View pager = shot.findViewById(R.id.shot_accident_box_page_content);

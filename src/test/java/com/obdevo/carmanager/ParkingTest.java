@@ -19,8 +19,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,6 +134,12 @@ public class ParkingTest extends AppTest {
 
 		screen = open(main, R.id.main_v_parking);
 		park = screen.get();
+		assertEquals("00:01:01", text(park, R.id.tv_time));
+		park.findViewById(R.id.park_camera_tab).performClick();
+		idle();
+		park = screen.recreate().get(); // turned: the count tab again, and only it
+		idle();
+		assertEquals(1, ((android.view.ViewGroup) park.findViewById(R.id.park_frame)).getChildCount());
 		assertEquals("00:01:01", text(park, R.id.tv_time));
 		assertEquals("终止计时", text(park, R.id.btn_common_function));
 		park.findViewById(R.id.btn_common_function).performClick();
@@ -248,14 +257,30 @@ public class ParkingTest extends AppTest {
 		assertEquals("停车图片", text(photo, R.id.comt_title_text));
 		assertNotNull(((PhotoView) photo.findViewById(R.id.photo_image)).getDrawable());
 
+		Intent last = shadowOf(park).peekNextStartedActivity();
+		longPress(park.findViewById(R.id.photo2)); // asks to delete, and opens nothing
+		assertSame(last, shadowOf(park).peekNextStartedActivity());
+		BaseCustomDialog kept = customDialog();
 		park.findViewById(R.id.photo1).performLongClick();
 		BaseCustomDialog confirm = customDialog();
+		kept.mBtnButton2.performClick(); // "取消" closes its own dialog
+		assertFalse(kept.isShowing());
+		assertTrue(confirm.isShowing());
 		assertEquals("删除", confirm.mBtnButton1.getText().toString());
 		confirm.mBtnButton1.performClick();
 		idle();
 		assertEquals("图片已经删除", toast());
 		assertEquals(1, images.getImagesByCarIdAddImageType(app.car.getId(), "8").size());
 		assertEquals(View.GONE, park.findViewById(R.id.photo_first_row).getVisibility());
+	}
+
+	/** The finger held on a view past the long-press time, then lifted. */
+	private static void longPress(View v) {
+		long down = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		idle();
 	}
 
 	// rules: five photos at most; an empty slot opens nothing

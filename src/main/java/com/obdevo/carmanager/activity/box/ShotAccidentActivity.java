@@ -213,10 +213,11 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 	public void onPictureTaken(byte[] data, Camera camera) {
 		try {
 			saveToSDCard(data);
+			shootSound();
 		} catch (IOException e) {
 			e.printStackTrace();
+			showCustomToast("图片保存失败");
 		}
-		shootSound();
 		// takePicture stops the preview, so it is restarted here; this runs even if saving the
 		// file failed.
 		camera.startPreview();// 实现拍照后继续预览
@@ -242,7 +243,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 		Log.i("jpgfile", jpgfile.toString());
 
 		// If write throws, close is skipped and the exception goes up to onPictureTaken, which
-		// only logs it.
+		// tells the user.
 		FileOutputStream out = new FileOutputStream(jpgfile);
 		out.write(data);
 		out.close();
@@ -252,8 +253,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 	 * 拍摄的瞬间调用
 	 */
 	public void shootSound() {
-		// The toast is shown even when saving failed, since the caller calls this after catching
-		// the exception.
+		// Called only once the picture is saved.
 		showCustomToast("图片已保存");
 		try {
 			MediaPlayer player = new MediaPlayer();

@@ -317,8 +317,8 @@ public class ParkCameraFragment extends BaseFragment implements
 	public boolean onLongClick(View v) {
 		BaseCustomDialog.getDialog(getActivity(), "删除图片", "您确实要删除图片吗？",
 				"删除", new PhotoDeleteListener(this, v), "取消", null).show();
-		// Returning false leaves the long press unconsumed, so a click event can also follow.
-		return false;
+		// The long press is consumed, so no click (the preview) follows it.
+		return true;
 	}
 
 	/**

@@ -31,7 +31,9 @@ public class ShortParkingActivity extends BaseFragmentActivity implements View.O
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments need setup, so none is restored from a saved state (after a turn);
+        // initViews adds the count tab again.
+        super.onCreate(null);
         setContentView(R.layout.comt_activity_park);
         initViews();
         initEvents();

@@ -118,10 +118,10 @@ public final class AllInfoCallback extends RequestCallBack<String> {
                 String temperture;
                 String weather;
                 String detailW;
-                // Takes up to two one- or two-digit numbers from the temperature text, e.g.
-                // "15℃~22℃" gives "15~22℃". A missing number becomes "00", and a three-digit value
-                // is split.
-                Matcher m = Pattern.compile("\\d{1,2}").matcher(json.getString("temperature"));
+                // Takes up to two one- or two-digit numbers, with their minus sign, from the
+                // temperature text, e.g. "15℃~22℃" gives "15~22℃" and "-5℃~3℃" gives "-5~3℃". A
+                // missing number becomes "00", and a three-digit value is split.
+                Matcher m = Pattern.compile("-?\\d{1,2}").matcher(json.getString("temperature"));
                 if (m.find()) {
                     temperture = m.group();
                 } else {

@@ -26,7 +26,7 @@ public final class CityRefreshHandler extends Handler {
         if (chooseCityActivity == null) {
             return;
         }
-        ChooseCityActivity.getCityAdapter(chooseCityActivity).notifyDataSetChanged();
+        ChooseCityActivity.getCityListView(chooseCityActivity).setAdapter(ChooseCityActivity.getCityAdapter(chooseCityActivity));
         ChooseCityActivity.dismissLoading(chooseCityActivity);
     }
 }

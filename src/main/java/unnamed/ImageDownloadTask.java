@@ -94,6 +94,12 @@ public final class ImageDownloadTask implements Runnable {
 				// The bytes are decoded and re-encoded as JPEG at quality 100, so the saved file
 				// is never the raw download.
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+				// A body that is no picture (such as an error text) reports 103, as a reply without
+				// the picture does.
+				if (bitmap == null) {
+					if (saveHandler != null) saveHandler.sendEmptyMessage(103);
+					return;
+				}
 
 				FileOutputStream os = new FileOutputStream(saveFile);
 				BufferedOutputStream bos1 = new BufferedOutputStream(os);

@@ -75,6 +75,9 @@ public final class ImageGridAdapter extends BaseAdapter {
         // Loading is skipped during measure passes, so a measure does not decode bitmaps or start
         // downloads.
         if (!ChooseShowImageActivity.getGridView(activity).isMeasure()) {
+            // A recycled tile drops the photo and the tap of the image it showed before.
+            currentView.setBackgroundDrawable(null);
+            currentView.setOnClickListener(null);
             File file = new File(path);
             int degree = BitmapHelper
                     .readPictureDegree(file.getAbsolutePath());

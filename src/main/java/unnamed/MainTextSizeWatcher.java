@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 
 import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.fragment.main.MainFragment;
@@ -31,13 +32,13 @@ public final class MainTextSizeWatcher implements TextWatcher {
         // length uses 22sp, including names of 6 or more characters and names shorter than 4.
         switch (s.length()) {
             case 4:
-                MainFragment.getCityNameText(fragment).setTextSize(fragment.getResources().getDimension(R.dimen.textsize_20sp));
+                MainFragment.getCityNameText(fragment).setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.textsize_20sp));
                 break;
             case 5:
-                MainFragment.getCityNameText(fragment).setTextSize(fragment.getResources().getDimension(R.dimen.textsize_19sp));
+                MainFragment.getCityNameText(fragment).setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.textsize_19sp));
                 break;
             default:
-                MainFragment.getCityNameText(fragment).setTextSize(fragment.getResources().getDimension(R.dimen.textsize_22sp));
+                MainFragment.getCityNameText(fragment).setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.textsize_22sp));
                 break;
         }
     }

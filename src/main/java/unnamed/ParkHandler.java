@@ -34,8 +34,9 @@ public final class ParkHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        // The weak reference is expected to hold a MainFragment.
+        // The weak reference is expected to hold a MainFragment; once it is gone, nothing is shown.
         MainFragment fragment = (MainFragment) fragmentRef.get();
+        if (fragment == null) return;
 
         //获得当前车辆的所有临时停车记录
         ArrayList<ShortPark> currentShortParks = MainFragment.getShortParkDao(fragment).getShortParkByCarId(MainFragment.getBaseApplication(fragment).car.getId());

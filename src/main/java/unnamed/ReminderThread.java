@@ -20,7 +20,7 @@ import java.util.Iterator;
  */
 public final class ReminderThread extends Thread {
     private long elapsedOffset = 0L;
-    private Boolean stopped;
+    private volatile Boolean stopped;
     private RemindService service;
 
     public ReminderThread(RemindService service) {
@@ -95,7 +95,8 @@ public final class ReminderThread extends Thread {
                     // second from stepping over it.
                     if (car != null && (Math.abs(remindTime - elapsed) <= 1000L)) {
                         message.obj = "您的爱车" + car.getNum() + "停车提醒时间将会在十五分钟后到时。";
-                        RemindService.getHandler(service).sendMessage(message);
+                        // A copy is sent, so a second park in its window this tick can send too.
+                        RemindService.getHandler(service).sendMessage(Message.obtain(message));
                     }
                 }
             }

@@ -76,7 +76,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			// The last-logged-in user is read before clearData and written back right after it.
 			// Reordering these steps would lose the user row.
 			User user = userDao.getUserByLastLogin();
-			// From here on the local data is replaced. A JSONException in any later section leaves
+			// From here on the local data is replaced. A JSONException in any later record leaves
 			// only the tables restored so far, and still reports 401.
 			task.clearData(task);
 			userDao.insert(user);
@@ -91,9 +91,9 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			
 			Log.i(task.TAG, "Restory Car = "+carArray.length());
 			
-			// Each following key ("addOil", "longPark", "maintenance", "insucom", "image") must be
-			// present. A missing one throws and skips every later section.
-			JSONArray addOilArray = json.getJSONArray("addOil");
+			// Each following key ("addOil", "longPark", "maintenance", "insucom", "image") may be
+			// missing, as for a user with no such records; that section is then skipped.
+			JSONArray addOilArray = json.optJSONArray("addOil");
 			if(addOilArray != null){
 				AddOilConnBuilder addOilBuilder = new AddOilConnBuilder();
 				AddOilDao addOnDao = new AddOilDao(task.getContext(task));
@@ -104,7 +104,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 				Log.i(task.TAG, "Restory AddOil = "+addOilArray.length());
 			}
 			
-			JSONArray longParkArray = json.getJSONArray("longPark");
+			JSONArray longParkArray = json.optJSONArray("longPark");
 			if(longParkArray != null){
 				LongParkConnBuilder longParkBuilder = new LongParkConnBuilder();
 				LongParkDao longParkDao = new LongParkDao(task.getContext(task));
@@ -115,7 +115,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 				Log.i(task.TAG, "Restory LongParkArray = "+longParkArray.length());
 			}
 			
-			JSONArray mtcArray = json.getJSONArray("maintenance");
+			JSONArray mtcArray = json.optJSONArray("maintenance");
 			if(mtcArray != null){
 				MtcConnBuilder mtcBuilder = new MtcConnBuilder();
 				MaintenanceDao mtcDao = new MaintenanceDao(task.getContext(task));
@@ -126,7 +126,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 				Log.i(task.TAG, "Restory mtcArray = "+mtcArray.length());
 			}
 			
-			JSONArray insucomArray = json.getJSONArray("insucom");
+			JSONArray insucomArray = json.optJSONArray("insucom");
 			if(insucomArray != null){
 				InsucomConnBuilder isBuilder = new InsucomConnBuilder();
 				InsucomDao isDao = new InsucomDao(task.getContext(task));
@@ -137,7 +137,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 				Log.i(task.TAG, "Restory insucomArray = "+insucomArray.length());
 			}
 			
-			JSONArray imageArray = json.getJSONArray("image");
+			JSONArray imageArray = json.optJSONArray("image");
 			if(imageArray != null){
 				ImageConnBuilder imageBuilder = new ImageConnBuilder();
 				ImageDao imageDao = new ImageDao(task.getContext(task));

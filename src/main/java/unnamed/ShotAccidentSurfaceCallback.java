@@ -52,9 +52,13 @@ public final class ShotAccidentSurfaceCallback implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
         /*
-         * get the camera object
+         * get the camera object; none when another app holds it or there is no camera
          */
-        ShotAccidentActivity.setCamera(activity, Camera.open());
+        try {
+            ShotAccidentActivity.setCamera(activity, Camera.open());
+        } catch (RuntimeException exception) {
+            return;
+        }
         // If the preview display cannot be set, the camera is released and cleared so it is not
         // held open without a surface.
         try {
@@ -70,13 +74,15 @@ public final class ShotAccidentSurfaceCallback implements SurfaceHolder.Callback
     }
 
     /**
-     * The camera is read here without a null check, so this throws if opening it or setting the
-     * display failed earlier.
+     * Does nothing when opening the camera or setting the display failed earlier.
      */
     @Override
     public void surfaceChanged(final SurfaceHolder holder,
                                        final int format, final int width,
         final int height) {
+        if (ShotAccidentActivity.getCamera(activity) == null) {
+            return;
+        }
         /*
          * start the preview
          */

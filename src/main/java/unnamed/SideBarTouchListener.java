@@ -32,12 +32,13 @@ public final class SideBarTouchListener implements View.OnTouchListener {
                 ChooseCityActivity.getHintView(activity).setText(ChooseCityActivity.getIndexChars(activity)[idx]);
             }
         }
-        // Darker while pressed, lighter and with the hint hidden on release. ACTION_MOVE keeps the
-        // pressed colour.
+        // Darker while pressed, lighter and with the hint hidden on release or cancel. ACTION_MOVE
+        // keeps the pressed colour.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 ChooseCityActivity.getIndexLayout(activity).setBackgroundColor(Color.parseColor("#99000000"));
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 ChooseCityActivity.getIndexLayout(activity).setBackgroundColor(Color.parseColor("#33000000"));
                 ChooseCityActivity.getHintView(activity).setVisibility(View.GONE);

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -339,7 +340,36 @@ public class CarsTest extends AppTest {
 		assertEquals("1/6", text(awayAndBack(main), R.id.tv_img_num)); // p1 first, then the default pictures
 	}
 
+	// the carousel grid while a missing photo is fetched: a tile reused for it drops the picture
+	// and the tap it had; cancelled, only that photo's record goes
 	@Test
+	public void carouselGridFetchingAMissingPhoto() throws Exception {
+		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
+		logIn();
+		photo("p1", "0", true);
+		photo("q1", "2", false); // row 0, bound before p1
+		MainActivity m = awayAndBack(main);
+		synchronized (server) { // the download waits
+			GridView grid = (GridView) click(m, R.id.iv_setting_image).findViewById(R.id.choose_show_image_gridview);
+			View tile = grid.getAdapter().getView(1, null, grid);
+			assertNotNull(tile.getBackground());
+			assertTrue(tile.hasOnClickListeners());
+			tile = grid.getAdapter().getView(0, tile, grid);
+			assertNull(tile.getBackground());
+			assertFalse(tile.hasOnClickListeners());
+			grid.getAdapter().getView(1, null, grid); // p1 bound again
+			ShadowDialog.getLatestDialog().cancel();
+			idle();
+			assertNull(new ImageDao(app).getImageById("q1"));
+			assertNotNull(new ImageDao(app).getImageById("p1"));
+		}
+		int[] rounds = {0};
+		waitAtMost(() -> ++rounds[0] == 50); // the held downloads end, as failures, within this test
+		assertNotNull(new ImageDao(app).getImageById("p1"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures really decoded
 	public void missingPhotoFiles() throws Exception {
 		saveCar(click(main.get(), R.id.main_iv_add_car), "A12345");
 		logIn();
@@ -349,6 +379,17 @@ public class CarsTest extends AppTest {
 		waitAtMost(() -> "图片不在网络中，这条记录被删除".equals(toast()));
 		assertNull(new ImageDao(app).getImageById("q1"));
 		assertEquals(0, ((GridView) choose.findViewById(R.id.choose_show_image_gridview)).getAdapter().getCount());
+
+		// the server answers with a text where the photo should be: as if it had none, the record goes
+		Map<String, Object> text = new HashMap<String, Object>();
+		text.put("u_id", "u1");
+		text.put("o_id", "q9");
+		text.put("bytes", "no such photo".getBytes());
+		server.held("photos").add(text);
+		photo("q9", "2", false);
+		click(m, R.id.iv_setting_image);
+		waitAtMost(() -> new ImageDao(app).getImageById("q9") == null);
+		assertNull(new ImageDao(app).getImageById("q9"));
 
 		// the stand-in answers one request at a time: held, it keeps the download waiting while
 		// the user cancels the dialog, which deletes the record

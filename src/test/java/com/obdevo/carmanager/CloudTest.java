@@ -224,16 +224,34 @@ public class CloudTest extends AppTest {
 		waitFor(() -> server.held("addOil").isEmpty());
 	}
 
+	// a restore reply that leaves out the sections the user has no records of still restores the
+	// rest and reports success; a maintenance record keeps its place
+	@Test
+	public void restoreReplyWithoutSomeSections() throws Exception {
+		logIn();
+		List<Integer> codes = new java.util.ArrayList<Integer>();
+		android.os.Handler handler = new android.os.Handler(Looper.getMainLooper(), m -> codes.add(m.what));
+		new unnamed.RestoreCallBack(ConnTask.getInstace(app), handler).onSuccess(new com.lidroid.xutils.http.ResponseInfo<String>(
+				"{\"car\":[{\"c_id\":\"c9\",\"u_id\":\"uid-1\",\"c_num\":\"A99999\",\"c_bd\":\"\",\"c_mdl\":\"\",\"c_icon\":\"\","
+				+ "\"c_icmpy\":\"\",\"c_b_t\":\"\",\"c_sl\":\"\",\"c_sl_ph\":\"\",\"c_place\":\"10000\"}],"
+				+ "\"maintenance\":[{\"m_id\":\"m9\",\"c_id\":\"c9\",\"u_id\":\"uid-1\",\"m_tm\":\"1388534400000\",\"m_mileage\":\"1000\","
+				+ "\"m_cost\":\"1060\",\"m_content\":\"换机油\",\"m_place\":\"4S店\",\"m_rmk\":\"\",\"m_rtm\":\"\",\"m_rmileage\":\"\"}]}"));
+		idle();
+		assertEquals(java.util.Arrays.asList(4), codes);
+		assertEquals("A99999", new CarDao(app).getCarByCarId("c9").getNum());
+		assertEquals("4S店", new MaintenanceDao(app).getMaintenanceById("m9").getPlace());
+	}
+
 	// restore from Settings with the server out of reach: its message, and the wait ends
 	@Test
 	public void restoreWithoutNetwork() throws Exception {
 		logIn(loginScreen());
 		backToSettings();
 		waitFor(() -> ":(恢复失败，服务器中没有数据".equals(toast()));
-		String port = System.getProperty("http.proxyPort");
+		String port = System.getProperty("https.proxyPort");
 		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1"); // the stopped stand-in, never the real host
-		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyHost", "127.0.0.1"); // the stopped stand-in, never the real host
+		System.setProperty("https.proxyPort", port);
 		settings.get().findViewById(R.id.settingViewAsBack).performClick();
 		assertTrue(SettingActivity.getLoadingDialog(settings.get()).isShowing());
 		waitFor(() -> ":(网络请求失败，请检查网络设置".equals(toast()));

@@ -25,6 +25,7 @@ import com.obdevo.carmanager.activity.WebViewActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -50,7 +51,7 @@ public class MainPanelsTest extends AppTest {
 		}
 		beijingLimit = beijing.substring(1);
 		server.put("city/北京.json", city("较适宜", "15℃~22℃", "01", "多云", beijingLimit, "7.45", "7.92"));
-		server.put("city/上海.json", city("不宜", "18℃~25℃", "07", "小雨", shanghai.substring(1), "7.50", "7.98"));
+		server.put("city/上海.json", city("不宜", "-3℃~5℃", "07", "小雨", shanghai.substring(1), "7.50", "7.98"));
 	}
 
 	/** The server stops first, then its pictures and cache go. */
@@ -92,6 +93,7 @@ public class MainPanelsTest extends AppTest {
 	// J25: the panels show the current city's weather, wash rating, restriction numbers and oil
 	// prices; another city chosen on Main shows its own; the weather tap opens the weather page
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void panelsFollowTheCity() throws Exception {
 		start();
 		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.45"));
@@ -102,6 +104,8 @@ public class MainPanelsTest extends AppTest {
 		assertEquals(R.drawable.a01, image(R.id.iv_temp));
 		assertEquals(3f, ((RatingBar) main.get().findViewById(R.id.rb_wet)).getRating(), 0);
 		assertEquals("北京", text(R.id.tv_city));
+		assertEquals(main.get().getResources().getDimension(R.dimen.textsize_22sp), // the name's size, once scaled
+				((TextView) main.get().findViewById(R.id.tv_city)).getTextSize(), 0.01f);
 		Calendar now = Calendar.getInstance(); // the day shown first: today, tomorrow from 20:00
 		int day = (now.get(Calendar.DAY_OF_WEEK) - 1 + (now.get(Calendar.HOUR_OF_DAY) >= 20 ? 1 : 0)) % 7;
 		assertEquals(R.drawable.n0 + day, image(R.id.iv_notic_left)); // n0..n9 in order
@@ -123,6 +127,7 @@ public class MainPanelsTest extends AppTest {
 		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.50"));
 		assertEquals("上海", text(R.id.tv_city));
 		assertEquals("7.98", text(R.id.tv_oil_price_2));
+		assertEquals("-3~5℃", text(R.id.tv_temp3)); // below zero keeps its sign
 		assertEquals("小雨", text(R.id.tv_temp));
 		assertEquals(1f, ((RatingBar) main.get().findViewById(R.id.rb_wet)).getRating(), 0);
 	}

@@ -37,9 +37,11 @@ import com.obdevo.carmanager.activity.MainActivity;
 import com.obdevo.carmanager.activity.parking.ParkMapListActivity;
 import com.obdevo.carmanager.activity.parking.ParkPhotoActivity;
 import com.obdevo.carmanager.activity.parking.ShortParkingActivity;
+import com.obdevo.carmanager.db.CarDao;
 import com.obdevo.carmanager.db.ImageDao;
 import com.obdevo.carmanager.db.ShortParkDao;
 import com.obdevo.carmanager.dialog.SetRemindDialog;
+import com.obdevo.carmanager.domain.Car;
 import com.obdevo.carmanager.domain.ShortPark;
 import com.obdevo.carmanager.service.RemindService;
 import com.obdevo.carmanager.view.wheel.WheelView;
@@ -190,10 +192,17 @@ public class ParkingTest extends AppTest {
 			// parked 15 minutes less 3 seconds ago: the notice is due in 2 to 3 seconds
 			sp.setStartTime(DateUtil.converToString(new Date(set - 15 * 60000 + 3000)));
 			parks.update(sp);
+			Car second = new Car(); // a second car parked at the same moment: both notices come
+			second.setId("c2");
+			second.setNum("京B54321");
+			new CarDao(app).insert(second);
+			sp.setId("p2");
+			sp.setCarId("c2");
+			parks.insert(sp);
 			service = Robolectric.buildService(RemindService.class, started).create();
 			waitFor(() -> notice(nm) != null);
 			assertTrue(System.currentTimeMillis() - set >= 1000);
-			assertEquals("您的爱车京A12345停车提醒时间将会在十五分钟后到时。", notice(nm));
+			assertTrue(notice(nm), notice(nm).matches("您的爱车京[AB]\\d{5}停车提醒时间将会在十五分钟后到时。"));
 			assertTrue(Long.parseLong(park().getCountTime()) >= 1000);
 			waitFor(() -> !notice(nm).startsWith("您的爱车"));
 			assertTrue(System.currentTimeMillis() >= restriction);
@@ -201,7 +210,10 @@ public class ParkingTest extends AppTest {
 		} finally {
 			if (service != null) service.destroy();
 			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (t instanceof ReminderThread) t.join(3000);
+				if (t instanceof ReminderThread) {
+					t.join(3000);
+					assertFalse(t.isAlive()); // stopped with its service
+				}
 			}
 			TimeZone.setDefault(zone);
 		}

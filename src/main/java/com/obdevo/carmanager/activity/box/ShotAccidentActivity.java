@@ -122,8 +122,9 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 	public void onClick(View v) {
 		// 拍照
 		if (v.getId() == R.id.shot_accident_take_photo) {
-			// 根据Camera.PictureCallback来获得拍出来的图片
-			camera.takePicture(null, null, this);
+			// 根据Camera.PictureCallback来获得拍出来的图片; no camera (held elsewhere), no picture
+			if (camera != null)
+				camera.takePicture(null, null, this);
 		} else if (v.getId() == R.id.header_back_left_iv) {
 			defaultFinish();
 		} else if (v.getId() == R.id.shot_accident_box_toggle) {

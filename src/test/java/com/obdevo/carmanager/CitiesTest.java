@@ -191,6 +191,18 @@ public class CitiesTest extends AppTest {
 		assertEquals(1, saved.stream().filter(c -> c.startsWith("北京 ")).count());
 	}
 
+	// two cities of one pinyin (福州 and 抚州, fuzhou) are each listed once
+	@Test public void citiesSharingAPinyinAreListedOnce() throws Exception {
+		Robolectric.buildActivity(MainActivity.class, start()).setup();
+		android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+				new com.obdevo.carmanager.db.CityDao(app).getCityDBPath(app), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("INSERT INTO CityTab (ProvinceCode, CityCode, ProvinceName, CityName, showTag) VALUES (36, 101240401, '江西', '抚州', 0)");
+		db.close();
+		List<String> rows = rows((ListView) picker().findViewById(R.id.city_list));
+		assertEquals(1, java.util.Collections.frequency(rows, "福州"));
+		assertEquals(1, java.util.Collections.frequency(rows, "抚州"));
+	}
+
 	// the picker's search: letters match the initials in order, in either case, and a name with
 	// fewer characters than letters drops out; Chinese text matches within the name; an empty box
 	// brings back the letter rows and the side bar

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J1-J3: the launcher's splash sets the app up, opens the intro once, then Main. */
@@ -44,5 +45,15 @@ public class StartTest extends AppTest {
 		assertEquals("北京", text(main, R.id.tv_city));
 
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+	}
+
+	// the user leaves the splash and comes back before its time: the next screen opens once
+	@Test public void splashLeftAndResumedStartsTheNextScreenOnce() {
+		org.robolectric.android.controller.ActivityController<? extends Activity> splash = build(new Intent(RuntimeEnvironment.getApplication(), com.obdevo.carmanager.activity.StartActivity.class));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		splash.pause().resume();
+		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+		assertEquals(IntroActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }

@@ -100,10 +100,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         CityDao dao = new CityDao(this);
         cityList = dao.getCitys();
         cityAdapter = new CityAdapter(resultList, this);
-        cityListView.setAdapter(cityAdapter);
         etSearch.addTextChangedListener(searchWatcher);
-        // The city list is read here on the main thread. The index is then computed on a
-        // background thread while the loading dialog is shown.
+        // The city list is read here on the main thread. The index and the rows are then computed
+        // on a background thread while the loading dialog is shown; the list gets its adapter
+        // only once they are done (CityRefreshHandler).
         showLoadingDialog("数据加载中");
         new Thread(new CityIndexTask(this)).start();
     }
@@ -177,14 +177,14 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Turns the sorted index into list rows. Single-character entries become header rows holding
-     * just the letter. Longer entries add every city whose pinyin equals the entry, so cities
-     * sharing a pinyin are added once per occurrence of that pinyin.
+     * just the letter. Longer entries add every city whose pinyin equals the entry, each city
+     * once, though cities sharing a pinyin have that entry once each.
      */
     public static void addCitiesByIndex(ChooseCityActivity activity, String[] indexStr) {
         for (String index : indexStr) {
             if (index.length() != 1) {
                 for (CityBean city : activity.cityList) {
-                    if (index.equals(city.pinYinName)) {
+                    if (index.equals(city.pinYinName) && !activity.resultList.contains(city)) {
                         activity.resultList.add(city);
                     }
                 }

@@ -191,6 +191,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         DBOpenHelper dbOpenHelper = new DBOpenHelper(LoginActivity.this, "car_manager.db3");
         SQLiteDatabase sqLiteDatabase = dbOpenHelper.getWritableDatabase();
         dbOpenHelper.onUpgrade(sqLiteDatabase, 1, 1);
+        dbOpenHelper.close();
         setToNoUser();
     }
 

@@ -42,6 +42,7 @@ public class StartActivity extends Activity implements Handler.Callback
       }
 
     private long startTime;
+    private Handler handler;
     @Override protected void onResume()
       {
         System.out.println("Start time = " + (System.currentTimeMillis() - startTime));
@@ -50,10 +51,19 @@ public class StartActivity extends Activity implements Handler.Callback
         // resumes.
         long spentTime = this.initApp();
 
-        Handler handler = new Handler(this);
+        handler = new Handler(this);
         // Pads the splash to 2000 ms in total; for example, 500 ms of setup waits another 1500 ms,
         // and setup over 2000 ms waits 0.
         handler.sendEmptyMessageDelayed(0, spentTime > 2000L ? 0L : 2000L - spentTime);
+      }
+
+    /**
+     * Leaving the splash before its time drops the pending start; resuming queues it again.
+     */
+    @Override protected void onPause()
+      {
+        super.onPause();
+        handler.removeMessages(0);
       }
 
     public long initApp()

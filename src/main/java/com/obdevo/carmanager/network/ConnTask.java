@@ -64,6 +64,7 @@ public class ConnTask {
 				"car_manager.db3");
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		dbOpenHelper.onUpgrade(db, 1, 1);
+		dbOpenHelper.close();
 	}
 
 	public static User getTaskContext(ConnTask connTask){

@@ -144,10 +144,9 @@ public class IndexPopupMenu extends PopupWindow {
 
             MenuItem item = getItem(position);
             holder.textView.setText(item.text);
-            // An icon of 0 leaves the image untouched, so a recycled row can keep the previous
-            // item's icon.
-            if(item.icon != 0)
-                holder.imageView.setImageResource(item.icon);
+            // An icon of 0 clears the image, so a recycled row never keeps the previous item's
+            // icon.
+            holder.imageView.setImageResource(item.icon);
             return convertView;
         }
     }

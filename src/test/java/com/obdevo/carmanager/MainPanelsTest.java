@@ -146,7 +146,6 @@ public class MainPanelsTest extends AppTest {
 			app.pm.setLastUpdateTime(System.currentTimeMillis() - hours * 3600 * 1000);
 			if (hours == 0) backOn(main); else awayAndBack(main);
 			assertEquals("请选择一个城市以便开始使用", toast());
-			main.get().findViewById(R.id.v_notic).performClick(); // no restriction data yet: nothing to switch
 			select = shadowOf(main.get()).getNextStartedActivity();
 			assertEquals(SelectCityActivity.class.getName(), select.getComponent().getClassName());
 		}
@@ -158,6 +157,16 @@ public class MainPanelsTest extends AppTest {
 		backOn(main);
 		waitFor(300, () -> text(R.id.tv_oil_price_1).equals("7.50"));
 		assertEquals("上海", text(R.id.tv_city));
+	}
+
+	// no current city at the start: Main asks for one, and its restriction icon has nothing to switch yet
+	@Test
+	public void noCityAtTheStart() throws Exception {
+		app.getSharedPreferences("car_manager", 0).edit().putString("current_city", "无此城").commit();
+		start();
+		assertEquals("请选择一个城市以便开始使用", toast());
+		main.get().findViewById(R.id.v_notic).performClick();
+		assertEquals(SelectCityActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// restriction numbers: today's and tomorrow's pair of the current city, today's first until

@@ -30,7 +30,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -63,7 +62,6 @@ public class StandInServer {
 	final File data;
 	private static final File KEYS = new File("stubs/server/standin.p12");
 	private static final char[] KEYS_PASSWORD = "standin".toCharArray();
-	private static SSLSocketFactory appTrust;
 	private final HttpServer http;
 	private final HttpServer tlsBack;
 	private final ServerSocket tunnels;
@@ -76,14 +74,8 @@ public class StandInServer {
 
 	private StandInServer(int port, File data) throws IOException {
 		this.data = data;
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", this::serve);
-		http.setExecutor(threads);
-		http.start();
-		tlsBack = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		tlsBack.createContext("/", this::serve);
-		tlsBack.setExecutor(threads);
-		tlsBack.start();
+		http = listen(port);
+		tlsBack = listen(0);
 		try {
 			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			keys.init(keyStore(), KEYS_PASSWORD);
@@ -96,6 +88,14 @@ public class StandInServer {
 		threads.execute(this::acceptTunnels);
 	}
 
+	private HttpServer listen(int port) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::serve);
+		server.setExecutor(threads);
+		server.start();
+		return server;
+	}
+
 	public static StandInServer start(File dataDir) throws IOException {
 		StandInServer s = new StandInServer(0, dataDir);
 		System.setProperty("http.proxyHost", "127.0.0.1");
@@ -103,17 +103,14 @@ public class StandInServer {
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", String.valueOf(s.tunnels.getLocalPort()));
 		try {
-			if (appTrust == null) {
-				TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				trust.init(keyStore());
-				SSLContext context = SSLContext.getInstance("TLS");
-				context.init(null, trust.getTrustManagers(), null);
-				appTrust = context.getSocketFactory();
-			}
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(keyStore());
+			SSLContext appTrust = SSLContext.getInstance("TLS");
+			appTrust.init(null, trust.getTrustManagers(), null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(appTrust.getSocketFactory());
 		} catch (java.security.GeneralSecurityException e) {
 			throw new IOException(e);
 		}
-		HttpsURLConnection.setDefaultSSLSocketFactory(appTrust);
 		return s;
 	}
 

@@ -132,7 +132,7 @@ public class SlipButton extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 // A gesture taken away (e.g. by a scrolling parent) leaves the state as it was.
                 isTouching = false;
-                thumbX = isOn ? (onBitmap.getWidth() / 2) : 0;
+                setNowStat(isOn);
                 break;
             default:
                 break;

@@ -89,7 +89,7 @@ public final class AddCityActivity$CitysAdapter
     TextHolder localTextHolder;
     if (paramView == null)
     {
-      localTextHolder = new TextHolder(this, (byte)0);
+      localTextHolder = new TextHolder(this);
       paramView = View.inflate(this.activity, 2130903117, null);
       // Groups and children share one row layout. The 50 px left padding is the only thing that
       // sets group rows apart.
@@ -109,7 +109,7 @@ public final class AddCityActivity$CitysAdapter
     TextHolder localTextHolder;
     if (paramView == null)
     {
-      localTextHolder = new TextHolder(this, (byte)0);
+      localTextHolder = new TextHolder(this);
       paramView = View.inflate(this.activity, 2130903117, null);
 
       localTextHolder.tv = ((TextView)paramView.findViewById(2131493098));

@@ -48,8 +48,8 @@ public class LocalOilListAdapter extends BaseAdapter{
 			holder = new LocalOilViewHolder(this);
 			// Inflated with no parent, so the root's layout params in the XML do not apply.
 			convertView = View.inflate(context, R.layout.item_localoil, null);
-			holder.firstText = (TextView)convertView.findViewById(2131493105);
-			holder.secondText = (TextView)convertView.findViewById(2131493107);
+			holder.firstText = (TextView)convertView.findViewById(R.id.tv_local_name);
+			holder.secondText = (TextView)convertView.findViewById(R.id.tv_local_distance);
 			convertView.setTag(holder);
 		} else{
 			holder = (LocalOilViewHolder)convertView.getTag();

@@ -52,7 +52,7 @@ public class RSSListAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new RSSViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_news, parent, false);
-			holder.titleView = (TextView) convertView.findViewById(2131493157);
+			holder.titleView = (TextView) convertView.findViewById(R.id.tv_rss_title);
 			holder.descriptionView = (TextView) convertView.findViewById(R.id.description);
 			holder.timeAuthorView = (TextView) convertView.findViewById(R.id.timeAuthor);
 			convertView.findViewById(R.id.has_read_label);

@@ -56,7 +56,7 @@ public class SelectCityAdapter extends BaseAdapter {
 		SelectCityViewHolder holder;
 		if (convertView == null) {
 			holder = new SelectCityViewHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130903099, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.gv_item_city, parent, false);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			convertView.setTag(holder);
 		} else {

@@ -70,7 +70,7 @@ public class SingleChoiseAdapter extends BaseAdapter {
 		if(selectedIndex == position){
 			holder.iconView.setBackgroundResource(R.drawable.ic_checked);
 		} else{
-			holder.iconView.setBackgroundResource(2130837689);
+			holder.iconView.setBackgroundResource(R.drawable.ic_un_checked);
 		}
 		return convertView;
 	}

@@ -179,16 +179,16 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
         // Notice icons in order, picked by index, so the numbers in a notice pair must fall from 0
         // to 9.
-        noticeIcons = new int[]{2130837723, 2130837724, 2130837725, 2130837726, 2130837727, 2130837728,
-                2130837729, 2130837730, 2130837731, 2130837732};
+        noticeIcons = new int[]{R.drawable.n0, R.drawable.n1, R.drawable.n2, R.drawable.n3, R.drawable.n4, R.drawable.n5,
+                R.drawable.n6, R.drawable.n7, R.drawable.n8, R.drawable.n9};
 
         // Weather icons picked by the code in the second weather field; setTemp caps it at 31, the
         // last index here.
-        weatherIcons = new int[]{2130837504, 2130837505, 2130837506, 2130837507, 2130837508, 2130837509,
-                2130837510, 2130837511, 2130837512, 2130837513, 2130837514, 2130837515, 2130837516, 2130837517,
-                2130837518, 2130837519, 2130837520, 2130837521, 2130837522, 2130837523, 2130837524, 2130837525,
-                2130837526, 2130837527, 2130837528, 2130837529, 2130837530, 2130837531, 2130837532, 2130837533,
-                2130837534, 2130837535};
+        weatherIcons = new int[]{R.drawable.a00, R.drawable.a01, R.drawable.a02, R.drawable.a03, R.drawable.a04, R.drawable.a05,
+                R.drawable.a06, R.drawable.a07, R.drawable.a08, R.drawable.a09, R.drawable.a10, R.drawable.a11, R.drawable.a12, R.drawable.a13,
+                R.drawable.a14, R.drawable.a15, R.drawable.a16, R.drawable.a17, R.drawable.a18, R.drawable.a19, R.drawable.a20, R.drawable.a21,
+                R.drawable.a22, R.drawable.a23, R.drawable.a24, R.drawable.a25, R.drawable.a26, R.drawable.a27, R.drawable.a28, R.drawable.a29,
+                R.drawable.a30, R.drawable.a31};
 
         // Wash rating names in order, so position 0 gives one star and position 3 gives four;
         // setRating depends on this order.
@@ -212,15 +212,15 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
         if (mActivity instanceof MainActivity) {
             MainActivity activity = (MainActivity) mActivity;
-            activity.setRight(2130837819, this);
-            activity.setLeft(2130837822, this);
+            activity.setRight(R.drawable.top_refresh_bg, this);
+            activity.setLeft(R.drawable.top_setting_bg, this);
         }
 
-        mActivity.setTitle(2131296358);
+        mActivity.setTitle(R.string.app_name);
 
         // The layout must be inflated before any findViewById call below, because those calls
         // search mView.
-        mView = inflater.inflate(2130903107, container, false);
+        mView = inflater.inflate(R.layout.layout_main, container, false);
         vContent = findViewById(R.id.v_content);
 
 
@@ -470,11 +470,11 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
 
             Matcher m = pattern.matcher(mApplication.city.getCityName());
             if (m.find()) {
-                cityIcon.setImageResource(2130837973);
-                cityBgIcon.setImageResource(2130837975);
+                cityIcon.setImageResource(R.drawable.y92);
+                cityBgIcon.setImageResource(R.drawable.y95);
             } else {
-                cityIcon.setImageResource(2130837974);
-                cityBgIcon.setImageResource(2130837976);
+                cityIcon.setImageResource(R.drawable.y93);
+                cityBgIcon.setImageResource(R.drawable.y97);
             }
 
             // Kept so handleMessage can log how long the request took to come back.
@@ -554,7 +554,7 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
             if (carImageViewList.size() == 0) {
                 tvImgNum.setVisibility(View.INVISIBLE);
                 ImageView ivDefault = new ImageView(mActivity);
-                ivDefault.setBackgroundResource(2130837609);
+                ivDefault.setBackgroundResource(R.drawable.car_default);
                 carImageViewList.add(ivDefault);
             }
 
@@ -697,7 +697,7 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
         if (carImageViewList.size() == 0) {
             tvImgNum.setVisibility(View.INVISIBLE);
             ImageView ivDefault = new ImageView(mActivity);
-            ivDefault.setBackgroundResource(2130837609);
+            ivDefault.setBackgroundResource(R.drawable.car_default);
             carImageViewList.add(ivDefault);
         }
 
@@ -781,7 +781,7 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
         vNotic.setVisibility(View.GONE);
         ivNoticOff.setClickable(false);
         ivNoticOff.setVisibility(View.VISIBLE);
-        ivNoticOff.setImageResource(2130837737);
+        ivNoticOff.setImageResource(R.drawable.null_notic);
         llNotic.setVisibility(View.GONE);
     }
 
@@ -871,10 +871,10 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
             showFirstNotice = false;
             if (noticeTimes[1][0] == -1) {
                 setNotNoticView();
-                ivNoticOff.setImageResource(2130837734);
+                ivNoticOff.setImageResource(R.drawable.not_notic_tomorror);
             } else {
                 setNoticView();
-                vNotic.setImageResource(2130837817);
+                vNotic.setImageResource(R.drawable.tomorror);
                 ivNoticLeft.setImageResource(noticeIcons[noticeTimes[1][0]]);
                 ivNoticRight.setImageResource(noticeIcons[noticeTimes[1][1]]);
             }
@@ -882,10 +882,10 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
             showFirstNotice = true;
             if (noticeTimes[0][0] == -1) {
                 setNotNoticView();
-                ivNoticOff.setImageResource(2130837733);
+                ivNoticOff.setImageResource(R.drawable.not_notic_today);
             } else {
                 setNoticView();
-                vNotic.setImageResource(2130837816);
+                vNotic.setImageResource(R.drawable.today);
                 ivNoticLeft.setImageResource(noticeIcons[noticeTimes[0][0]]);
                 ivNoticRight.setImageResource(noticeIcons[noticeTimes[0][1]]);
             }
@@ -928,7 +928,7 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
      */
     public void setOilPrice(String[] s) {
         if (mApplication.howlongNotUpdate() == 0) {
-            tvOilPriceTitle.setText(2131296336);
+            tvOilPriceTitle.setText(R.string.TodayOil);
         } else {
             tvOilPriceTitle.setText("历史油价");
         }

@@ -801,43 +801,43 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
             int weekday = calendar.get(Calendar.DAY_OF_WEEK);
 
             switch (weekday) {
-                case 1:
+                case Calendar.SUNDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[0][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[0][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[1][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[1][1]);
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[1][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[1][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[2][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[2][1]);
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[2][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[2][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[3][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[3][1]);
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[3][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[3][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[4][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[4][1]);
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[4][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[4][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[5][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[5][1]);
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[5][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[5][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[6][0]);
                     noticeTimes[1][1] = Integer.parseInt(s[6][1]);
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     noticeTimes[0][0] = Integer.parseInt(s[6][0]);
                     noticeTimes[0][1] = Integer.parseInt(s[6][1]);
                     noticeTimes[1][0] = Integer.parseInt(s[0][0]);

@@ -90,7 +90,7 @@ public class CarAdapter extends BaseAdapter{
 			if(car.getIsCheckd() == 1){
 				String carId= car.getId();
 				ConnTask connTask = ConnTask.getInstace(context);
-				connTask.addTask(user,"car", 3, car);
+				connTask.addTask(user,"car", ConnTask.ACT_DELETE, car);
 				carDao.delete(carId);
 				imageDao.deleteByCarId(carId);
 				longParkDao.deleteByCarId(carId);
@@ -98,18 +98,18 @@ public class CarAdapter extends BaseAdapter{
 				// delete, since afterwards they can no longer be loaded.
 				List<Maintenance> maintenances = maintenanceDao.getAllMaintenances(carId);
 				for(Maintenance maintenance : maintenances){
-					connTask.addTask(user,"maintenance", 3, maintenance);
+					connTask.addTask(user,"maintenance", ConnTask.ACT_DELETE, maintenance);
 				}
 				maintenanceDao.deleteByCarId(carId);
 				List<AddOil> addOils = addOilDao.getAllAddOils(carId);
 				for(AddOil addOil : addOils){
-					connTask.addTask(user,"addOil", 3, addOil);
+					connTask.addTask(user,"addOil", ConnTask.ACT_DELETE, addOil);
 				}
 				addOilDao.deleteByCarId(carId);
 				shortParkDao.deleteByCarId(carId);
 				List<Insucom> insucoms = insucomDao.getAllInsucom(carId);
 				for(Insucom insucom : insucoms){
-					connTask.addTask(user,"insucom", 3, insucom);
+					connTask.addTask(user,"insucom", ConnTask.ACT_DELETE, insucom);
 				}
 				insucomDao.deleteByCarId(carId);
 				// Removes from the shared list the adapter was built with, so the caller's list

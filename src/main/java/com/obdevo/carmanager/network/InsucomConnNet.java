@@ -24,7 +24,7 @@ public class InsucomConnNet {
         bundle.putString("table", "insucom");
         // The act code is 1 here, 2 for update and 3 for delete, and it matches the URL chosen
         // below.
-        bundle.putInt("act", 1);
+        bundle.putInt("act", ConnTask.ACT_INSERT);
         bundle.putString("i_id", insucom.getId());
         // Delete still sends the full record body, not just the id.
         JSONObject json = builder.deconstruct(insucom);
@@ -35,7 +35,7 @@ public class InsucomConnNet {
     public void updata(final Insucom insucom, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "insucom");
-        bundle.putInt("act", 2);
+        bundle.putInt("act", ConnTask.ACT_UPDATA);
         bundle.putString("i_id", insucom.getId());
         JSONObject json = builder.deconstruct(insucom);
         HttpConnect insucomConn = new HttpConnect(HttpConnect.URL_UPDATA);
@@ -45,7 +45,7 @@ public class InsucomConnNet {
     public void delete(final Insucom insucom, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "insucom");
-        bundle.putInt("act", 3);
+        bundle.putInt("act", ConnTask.ACT_DELETE);
         bundle.putString("i_id", insucom.getId());
         JSONObject json = builder.deconstruct(insucom);
         HttpConnect insucomConn = new HttpConnect(HttpConnect.URL_DELETE);

@@ -21,7 +21,7 @@ public class LongParkConnNet {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "longPark");
         // The act codes 1, 2 and 3 pair with URL_INSERT, URL_UPDATA and URL_DELETE respectively.
-        bundle.putInt("act", 1);
+        bundle.putInt("act", ConnTask.ACT_INSERT);
         bundle.putString("pa_id", longPark.getId());
         // Every action, delete included, sends the full nested "longPark" object built by the
         // builder.
@@ -33,7 +33,7 @@ public class LongParkConnNet {
     public void updata(final LongPark longPark, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "longPark");
-        bundle.putInt("act", 2);
+        bundle.putInt("act", ConnTask.ACT_UPDATA);
         bundle.putString("pa_id", longPark.getId());
         JSONObject json = builder.deconstruct(longPark);
         HttpConnect longParkConn = new HttpConnect(HttpConnect.URL_UPDATA);
@@ -43,7 +43,7 @@ public class LongParkConnNet {
     public void delete(final LongPark longPark, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "longPark");
-        bundle.putInt("act", 3);
+        bundle.putInt("act", ConnTask.ACT_DELETE);
         bundle.putString("pa_id", longPark.getId());
         JSONObject json = builder.deconstruct(longPark);
         HttpConnect longParkConn = new HttpConnect(HttpConnect.URL_DELETE);

@@ -18,7 +18,7 @@ public class MtcConnNet {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "maintenance");
         // act 1 pairs with URL_INSERT, 2 with URL_UPDATA and 3 with URL_DELETE.
-        bundle.putInt("act", 1);
+        bundle.putInt("act", ConnTask.ACT_INSERT);
         bundle.putString("m_id", mtc.getId());
         JSONObject json = builder.deconstruct(mtc);
         HttpConnect mtcConn = new HttpConnect(HttpConnect.URL_INSERT);
@@ -28,7 +28,7 @@ public class MtcConnNet {
     public void updata(final Maintenance mtc, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "maintenance");
-        bundle.putInt("act", 2);
+        bundle.putInt("act", ConnTask.ACT_UPDATA);
         bundle.putString("m_id", mtc.getId());
         JSONObject json = builder.deconstruct(mtc);
         HttpConnect mtcConn = new HttpConnect(HttpConnect.URL_UPDATA);
@@ -38,7 +38,7 @@ public class MtcConnNet {
     public void delete(final Maintenance mtc, Handler lHandler) {
         final Bundle bundle = new Bundle();
         bundle.putString("table", "maintenance");
-        bundle.putInt("act", 3);
+        bundle.putInt("act", ConnTask.ACT_DELETE);
         bundle.putString("m_id", mtc.getId());
         // Delete sends the whole record, not only the id.
         JSONObject json = builder.deconstruct(mtc);

@@ -99,7 +99,7 @@ public final class TaskMessageHandler extends Handler{
 								// link.
 								addOil.setCarId(U_ID);
 								addOilDao.update(addOil.getAddId(), addOil);
-								task.addTask(task.getTaskContext(task), "addOil", 1, addOil);
+								task.addTask(task.getUser(task), "addOil", 1, addOil);
 							}
 							
 							//将以该Car为主键的保险信息更新
@@ -108,7 +108,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Insucom insucom : insucomList) {
 								insucom.setCarId(U_ID);
 								insucomDao.update(insucom, insucom.getId());
-								task.addTask(task.getTaskContext(task), "insucom", 1, insucom);
+								task.addTask(task.getUser(task), "insucom", 1, insucom);
 							}
 							
 							//将以该Car为主键的长时停车信息更新
@@ -117,7 +117,7 @@ public final class TaskMessageHandler extends Handler{
 							for (LongPark longPark : longParkList) {
 								longPark.setCarId(U_ID);
 								longParkDao.update(longPark, longPark.getId());
-								task.addTask(task.getTaskContext(task), "longPark", 1, longPark);
+								task.addTask(task.getUser(task), "longPark", 1, longPark);
 							}
 							
 							//将以该Car为主键的保养提醒更新
@@ -126,7 +126,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Maintenance maintenance : mtcList) {
 								maintenance.setCarId(U_ID);
 								mtcDao.update(maintenance, maintenance.getId());
-								task.addTask(task.getTaskContext(task), "maintenance", 1, maintenance);
+								task.addTask(task.getUser(task), "maintenance", 1, maintenance);
 							}
 							
 							//将以该Car为主键的图片信息更新
@@ -135,7 +135,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Image image : imageList) {
 								image.setCarId(U_ID);
 								imageDao.update(image, image.getImageId());
-								task.addTask(task.getTaskContext(task), "image", 1, image);
+								task.addTask(task.getUser(task), "image", 1, image);
 							}
 
 							// Each refresh notice is sent only if that screen's INSTANCE is
@@ -289,7 +289,7 @@ public final class TaskMessageHandler extends Handler{
 							params.putString("type", "image");
 							params.putString("o_id", image.getImageId());
 							params.putString("length", file.length() + "");
-							conn.doUploadFile(task.getUploadContext(task), params, file);
+							conn.doUploadFile(task.getHandler(task), params, file);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();

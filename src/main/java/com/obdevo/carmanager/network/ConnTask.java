@@ -67,11 +67,11 @@ public class ConnTask {
 		dbOpenHelper.close();
 	}
 
-	public static User getTaskContext(ConnTask connTask){
+	public static User getUser(ConnTask connTask){
 		return connTask.user;
 	}
 
-	public static TaskMessageHandler getUploadContext(ConnTask connTask){
+	public static TaskMessageHandler getHandler(ConnTask connTask){
 		return connTask.handler;
 	}
 

@@ -68,22 +68,22 @@ public class IndexPopupMenu extends PopupWindow {
         listView.setOnItemClickListener(new IndexPopupMenuItemClickListener(this));
     }
 
-    public void addItem(int r_str_id, String text, MenuItemOnClickListener onClickListener){
+    public void addItem(int iconId, String text, MenuItemOnClickListener onClickListener){
         MenuItem menuItem = new MenuItem();
-        menuItem.icon = r_str_id;
+        menuItem.icon = iconId;
         menuItem.text = text;
         menuItem.onClickListener = onClickListener;
         items.add(menuItem);
     }
 
     /**
-     * Despite the parameter names, the second int is looked up with getString, so it must be a
-     * string resource id; the first is stored as the icon.
+     * The second int is looked up with getString, so it must be a string resource id; the first
+     * is stored as the icon.
      */
-    public void addItem(int r_str_id, int r_drawable_id, MenuItemOnClickListener onClickListener){
+    public void addItem(int iconId, int textId, MenuItemOnClickListener onClickListener){
         Resources resources = context.getResources();
-        String text = resources.getString(r_drawable_id);
-        addItem(r_str_id, text, onClickListener);
+        String text = resources.getString(textId);
+        addItem(iconId, text, onClickListener);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CitySaveDao {
         city1.setCityName("北京");
         // Only the city code is set; the province code keeps whatever default City gives it, and
         // deconstruct stores that value in cs_pnum.
-        city1.setCityCode((101010100));
+        city1.setCityCode(101010100);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -64,7 +64,7 @@ public class CitySaveDao {
         City city3 = new City();
         city3.setProvinceName("直辖市");
         city3.setCityName("天津");
-        city3.setCityCode((101030100));
+        city3.setCityCode(101030100);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -88,7 +88,7 @@ public class CitySaveDao {
         City city5 = new City();
         city5.setProvinceName("浙江");
         city5.setCityName("杭州");
-        city5.setCityCode((101210101));
+        city5.setCityCode(101210101);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -100,7 +100,7 @@ public class CitySaveDao {
         City city6 = new City();
         city6.setProvinceName("广东");
         city6.setCityName("广州");
-        city6.setCityCode((101280101));
+        city6.setCityCode(101280101);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -124,7 +124,7 @@ public class CitySaveDao {
         City city8 = new City();
         city8.setProvinceName("直辖市");
         city8.setCityName("重庆");
-        city8.setCityCode((101040100));
+        city8.setCityCode(101040100);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -136,7 +136,7 @@ public class CitySaveDao {
         City city9 = new City();
         city9.setProvinceName("吉林");
         city9.setCityName("长春");
-        city9.setCityCode((101060101));
+        city9.setCityCode(101060101);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务
@@ -148,7 +148,7 @@ public class CitySaveDao {
         City city10 = new City();
         city10.setProvinceName("四川");
         city10.setCityName("成都");
-        city10.setCityCode((101270101));
+        city10.setCityCode(101270101);
         db.beginTransaction();
         try {
             // 设置事务标志为成功，当结束事务时就会提交事务

@@ -93,7 +93,7 @@ public class LongParkDao {
         // Null means no row matched; pa_id is the primary key, so at most one row can match.
         LongPark returnValue = null;
         if (cursor.moveToFirst()) {
-            returnValue = (builder.build(cursor));
+            returnValue = builder.build(cursor);
         }
         // The cursor is closed before the database, since reading a cursor after its database is
         // closed fails.

@@ -90,7 +90,7 @@ public class MaintenanceDao {
         // Stays null when no row has this m_id.
         Maintenance returnValue = null;
         if (cursor.moveToFirst()) {
-            returnValue = (builder.build(cursor));
+            returnValue = builder.build(cursor);
         }
         cursor.close();
         rdDb.close();

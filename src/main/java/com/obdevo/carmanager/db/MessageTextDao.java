@@ -62,7 +62,7 @@ public class MessageTextDao {
                 "time desc");
 
         while (resultsCursor.moveToNext()) {
-            MessageTxt mg = (mBuilder.build(resultsCursor));
+            MessageTxt mg = mBuilder.build(resultsCursor);
             returnValue.add(mg);
         }
 

@@ -94,22 +94,22 @@ public class BuilderFuel implements Idb2Builder<Fuel_2> {
 	 * the id goes in too, and a duplicate id conflicts with the primary key on insert.
 	 */
 	@Override
-	public ContentValues deconstruct(Fuel_2 builder) {
+	public ContentValues deconstruct(Fuel_2 fuel) {
 		ContentValues value = new ContentValues();
-		value.put(COL_FUEL_ID, builder.getFuelId());
-		value.put(COL_CAR_ID, builder.getCarId());
-		value.put(COL_FUEL_FLAG, builder.getFuelFlag());
-		value.put(COL_FUEL_VOL, builder.getFuelVol());
-		value.put(COL_FUEL_STANDARD, builder.getFuelStandard());
-		value.put(COL_FUEL_ECONOMY, builder.getFuelEconomy());
-		value.put(COL_IMAGE_FLAG, builder.getImageFlag());
-		value.put(COL_FUEL_PRICE, builder.getFuelPrice());
-		value.put(COL_FUEL_TOTAL, builder.getFuelTotal());
-		value.put(COL_FUEL_POSITION, builder.getFuelPosition());
-		value.put(COL_FUEL_TIME, builder.getFuelTime());
-		value.put(COL_FUEL_PHONE, builder.getFuelPhone());
-		value.put(COL_FUEL_BRAND, builder.getFuelBrand());
-		value.put(COL_FUEL_PAY_TYPE, builder.getFuelPayType());
+		value.put(COL_FUEL_ID, fuel.getFuelId());
+		value.put(COL_CAR_ID, fuel.getCarId());
+		value.put(COL_FUEL_FLAG, fuel.getFuelFlag());
+		value.put(COL_FUEL_VOL, fuel.getFuelVol());
+		value.put(COL_FUEL_STANDARD, fuel.getFuelStandard());
+		value.put(COL_FUEL_ECONOMY, fuel.getFuelEconomy());
+		value.put(COL_IMAGE_FLAG, fuel.getImageFlag());
+		value.put(COL_FUEL_PRICE, fuel.getFuelPrice());
+		value.put(COL_FUEL_TOTAL, fuel.getFuelTotal());
+		value.put(COL_FUEL_POSITION, fuel.getFuelPosition());
+		value.put(COL_FUEL_TIME, fuel.getFuelTime());
+		value.put(COL_FUEL_PHONE, fuel.getFuelPhone());
+		value.put(COL_FUEL_BRAND, fuel.getFuelBrand());
+		value.put(COL_FUEL_PAY_TYPE, fuel.getFuelPayType());
 		return value;
 	}
 }

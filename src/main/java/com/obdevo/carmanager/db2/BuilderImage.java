@@ -51,13 +51,13 @@ public class BuilderImage implements Idb2Builder<Image_2> {
 	 * Includes the id and all nulls, so an update replaces every column of the row.
 	 */
 	@Override
-	public ContentValues deconstruct(Image_2 builder) {
+	public ContentValues deconstruct(Image_2 image) {
 		ContentValues value = new ContentValues();
-		value.put(COL_IAMGE_ID, builder.getImageId());
-		value.put(COL_IMAGE_PATH, builder.getImagePath());
-		value.put(COL_IMAGE_SIZE, builder.getImageSize());
-		value.put(COL_IMAGE_TAG, builder.getImageTag());
-		value.put(COL_IAMGE_RELATION_ID, builder.getImageRelationId());
+		value.put(COL_IAMGE_ID, image.getImageId());
+		value.put(COL_IMAGE_PATH, image.getImagePath());
+		value.put(COL_IMAGE_SIZE, image.getImageSize());
+		value.put(COL_IMAGE_TAG, image.getImageTag());
+		value.put(COL_IAMGE_RELATION_ID, image.getImageRelationId());
 		return value;
 	}
 }

@@ -69,16 +69,16 @@ public class BuilderInsucom implements Idb2Builder<Insucom_2> {
 	 * Every field is put, nulls included, so an update writes all eight columns.
 	 */
 	@Override
-	public ContentValues deconstruct(Insucom_2 builder) {
+	public ContentValues deconstruct(Insucom_2 insucom) {
 		ContentValues value = new ContentValues();
-		value.put(COL_INS_ID, builder.getInsucomId());
-		value.put(COL_CAR_ID, builder.getCarId());
-		value.put(COL_INS_COMPANY, builder.getInsucomCompany());
-		value.put(COL_INS_LEVEL_ID , builder.getIncucomLevelId());
-		value.put(COL_INS_BUY_TIME, builder.getInsucomBuyTime());
-		value.put(COL_INS_START_TIME, builder.getInsucomStartTime());
-		value.put(COL_INS_END_TIME, builder.getInsucomEndTime());
-		value.put(COL_INS_PHONE, builder.getInsucomPhone());
+		value.put(COL_INS_ID, insucom.getInsucomId());
+		value.put(COL_CAR_ID, insucom.getCarId());
+		value.put(COL_INS_COMPANY, insucom.getInsucomCompany());
+		value.put(COL_INS_LEVEL_ID , insucom.getIncucomLevelId());
+		value.put(COL_INS_BUY_TIME, insucom.getInsucomBuyTime());
+		value.put(COL_INS_START_TIME, insucom.getInsucomStartTime());
+		value.put(COL_INS_END_TIME, insucom.getInsucomEndTime());
+		value.put(COL_INS_PHONE, insucom.getInsucomPhone());
 		return value;
 	}
 

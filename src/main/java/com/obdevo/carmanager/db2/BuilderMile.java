@@ -50,13 +50,13 @@ public class BuilderMile implements Idb2Builder<Mile_2>{
 	 * Puts all five fields with nulls, so an update overwrites every column.
 	 */
 	@Override
-	public  ContentValues deconstruct(Mile_2 builder) {
+	public  ContentValues deconstruct(Mile_2 mile) {
 		ContentValues value = new ContentValues();
-		value.put(COL_MILE_ID, builder.getMileId());
-		value.put(COL_MILE_NUM, builder.getMileNum());
-		value.put(COL_MILE_TYPE, builder.getMileType());
-		value.put(COL_MILE_TIME, builder.getMileTime());
-		value.put(COL_MILE_PRICE, builder.getMilePrice());
+		value.put(COL_MILE_ID, mile.getMileId());
+		value.put(COL_MILE_NUM, mile.getMileNum());
+		value.put(COL_MILE_TYPE, mile.getMileType());
+		value.put(COL_MILE_TIME, mile.getMileTime());
+		value.put(COL_MILE_PRICE, mile.getMilePrice());
 		return value;
 	}
 }

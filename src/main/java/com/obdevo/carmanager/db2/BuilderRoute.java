@@ -87,20 +87,20 @@ public class BuilderRoute implements Idb2Builder<Route_2> {
 	 * route leaves unset.
 	 */
 	@Override
-	public ContentValues deconstruct(Route_2 builder) {
+	public ContentValues deconstruct(Route_2 route) {
 		ContentValues value = new ContentValues();
-		value.put(COL_ROUTE_ID, builder.getRouteId());
-		value.put(COL_CAR_ID, builder.getCarId());
-		value.put(COL_ROUTE_DESTINATION, builder.getRouteDestination());
-		value.put(COL_ROUTE_PEOPLE_NUM, builder.getRoutePeopleNum());
-		value.put(COL_ROUTE_START_TIME, builder.getRouteStartTime());
-		value.put(COL_ROUTE_START_MILE, builder.getRouteStartMile());
-		value.put(COL_ROUTE_START_POSITION, builder.getRouteStartPosition());
-		value.put(COL_ROUTE_ARRIVAL_TIME, builder.getRouteArrivaldTime());
-		value.put(COL_ROUTE_ARRIVAL_MILE, builder.getRouteArrivaldMile());
-		value.put(COL_ROUTE_ARRIVAL_POSITION, builder.getRouteArrivalPosition());
-		value.put(COL_ROUTE_REMARK, builder.getRouteRemark());
-		value.put(COL_ROUTE_TYPE, builder.getRouteType());
+		value.put(COL_ROUTE_ID, route.getRouteId());
+		value.put(COL_CAR_ID, route.getCarId());
+		value.put(COL_ROUTE_DESTINATION, route.getRouteDestination());
+		value.put(COL_ROUTE_PEOPLE_NUM, route.getRoutePeopleNum());
+		value.put(COL_ROUTE_START_TIME, route.getRouteStartTime());
+		value.put(COL_ROUTE_START_MILE, route.getRouteStartMile());
+		value.put(COL_ROUTE_START_POSITION, route.getRouteStartPosition());
+		value.put(COL_ROUTE_ARRIVAL_TIME, route.getRouteArrivaldTime());
+		value.put(COL_ROUTE_ARRIVAL_MILE, route.getRouteArrivaldMile());
+		value.put(COL_ROUTE_ARRIVAL_POSITION, route.getRouteArrivalPosition());
+		value.put(COL_ROUTE_REMARK, route.getRouteRemark());
+		value.put(COL_ROUTE_TYPE, route.getRouteType());
 		return value;
 	}
 

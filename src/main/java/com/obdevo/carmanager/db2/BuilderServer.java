@@ -85,20 +85,20 @@ public class BuilderServer implements Idb2Builder<Server_2> {
 	 * Puts all twelve fields, nulls included, so an update overwrites every column of the row.
 	 */
 	@Override
-	public ContentValues deconstruct(Server_2 builder) {
+	public ContentValues deconstruct(Server_2 server) {
 		ContentValues value = new ContentValues();
-		value.put(COL_SERVER_ID, builder.getServerId());
-		value.put(COL_CAR_ID, builder.getCarId());
-		value.put(COL_SERVER_MILE, builder.getServerMile());
-		value.put(COL_SERVER_PRICE, builder.getServerPrice());
-		value.put(COL_SERVER_TIME, builder.getServerTime());
-		value.put(COL_SERVER_PHONE, builder.getServerPhone());
-		value.put(COL_SERVER_BRAND, builder.getServerBrand());
-		value.put(COL_SERVER_TYPE, builder.getServerType());
-		value.put(COL_SERVER_PAY_TYPE, builder.getServerPayType());
-		value.put(COL_SERVER_POSITION, builder.getServerPosition());
-		value.put(COL_SERVER_REMARK, builder.getServerRemark());
-		value.put(COL_IMAGE_FLAG, builder.getImageFlag());
+		value.put(COL_SERVER_ID, server.getServerId());
+		value.put(COL_CAR_ID, server.getCarId());
+		value.put(COL_SERVER_MILE, server.getServerMile());
+		value.put(COL_SERVER_PRICE, server.getServerPrice());
+		value.put(COL_SERVER_TIME, server.getServerTime());
+		value.put(COL_SERVER_PHONE, server.getServerPhone());
+		value.put(COL_SERVER_BRAND, server.getServerBrand());
+		value.put(COL_SERVER_TYPE, server.getServerType());
+		value.put(COL_SERVER_PAY_TYPE, server.getServerPayType());
+		value.put(COL_SERVER_POSITION, server.getServerPosition());
+		value.put(COL_SERVER_REMARK, server.getServerRemark());
+		value.put(COL_IMAGE_FLAG, server.getImageFlag());
 		return value;
 	}
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.obdevo.carmanager.Constants;
+
 /**
  * 描述 ：数据库帮助类
  */
@@ -15,7 +17,7 @@ public class DB2OpenHelper extends SQLiteOpenHelper {
      * on the onCreate call below instead.
      */
     public DB2OpenHelper(Context context) {
-        super(context, "car_2_0.db",null,1);
+        super(context, Constants.DB2_NAME,null,Constants.DB2_VER);
         //每次都执行建表语句，已有数据库中缺少的表也会被创建
         onCreate(getWritableDatabase());
     }

@@ -96,8 +96,8 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 		carImageView = (ImageView) findViewById(R.id.car_icon);
 		carNumView = (TextView) findViewById(R.id.car_num);
 		carBrandView = (TextView) findViewById(R.id.car_brand);
-		// This raw id is also matched in onClick, so both places must keep using the same value.
-		historyView = (TextView) findViewById(2131492887);
+		// This id is also matched in onClick, so both places must keep using the same value.
+		historyView = (TextView) findViewById(R.id.tv_history);
 		carNumView.setText(mApplication.car.getNum());
 		carBrandView.setText(mApplication.car.getBrand() + "-"
 				+ mApplication.car.getModel());
@@ -170,7 +170,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 		case R.id.header_back_left_iv:
 			this.defaultFinish();
 			break;
-		case 2131492887:
+		case R.id.tv_history:
 			this.startActivity(AddOilHistoryActivity.class);
 			break;
 		case R.id.rl_aty_add_oil_date:

@@ -54,14 +54,14 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 	private Button galleryButton;
 
 	private List<View> pages;
-	private int[] guideImages = new int[] { 2130837652, 2130837653, 2130837654, 2130837655 };
+	private int[] guideImages = new int[] { R.drawable.ic_guide1, R.drawable.ic_guide2, R.drawable.ic_guide3, R.drawable.ic_guide4 };
 	private String[] guideTexts = new String[] { "在车辆正前方拍一张", "在车辆正后方拍一张", "两车相对的标线位置",
 			"碰撞接触位置" };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903082);
+		setContentView(R.layout.activity_shot_accident);
 		initViews();
 		initEvents();
 	}
@@ -70,7 +70,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 	protected void initViews() {
 		setTopBarTitle("现场拍摄");
 
-		setTopBarLeft(2130837561, this);
+		setTopBarLeft(R.drawable.back_icon, this);
 
 		SurfaceView sv = (SurfaceView) findViewById(R.id.shot_accident_preview);
 		viewPager = (WrapContentViewPager) findViewById(R.id.shot_accident_box_page_content);
@@ -88,13 +88,13 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 		/*************************** 指示盒子设置 *****************************/
 		pages = new ArrayList<View>();
 		// 一个空图片项，用来做拉动手势
-		View invalidView = getLayoutInflater().inflate(2130903041, viewPager, false);
+		View invalidView = getLayoutInflater().inflate(R.layout.acci_guide2, viewPager, false);
 		invalidView.setOnClickListener(new ShotAccidentClickListener(this));
 		pages.add(0, invalidView);
 		// Pages are built from the last guide to the first and each is inserted at index 0, so the
 		// list ends up in guide order 0..3 with the empty gesture page last.
 		for (int i = guideImages.length - 1; i >= 0; i--) {
-			View page = getLayoutInflater().inflate(2130903040, viewPager, false);
+			View page = getLayoutInflater().inflate(R.layout.acci_guide, viewPager, false);
 			TextView textView = (TextView) page.findViewById(R.id.shot_accident_box_page_text);
 			ImageView imageView = (ImageView) page.findViewById(R.id.image);
 			imageView.setImageResource(guideImages[i]);
@@ -105,7 +105,7 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 			// Each guide page highlights its own indicator block, ids[i] for guide i; only the
 			// first four of the five ids are reached, because guideImages has four entries.
 			ImageView point = (ImageView) page.findViewById(ids[i]);
-			point.setImageResource(2130837651);
+			point.setImageResource(R.drawable.ic_dot_fill);
 			pages.add(0, page);
 		}
 		viewPager.setAdapter(new ShotAccidentPagerAdapter(this));
@@ -130,10 +130,10 @@ public class ShotAccidentActivity extends BaseActivity implements PictureCallbac
 		} else if (v.getId() == R.id.shot_accident_box_toggle) {
 			if (viewPager.getVisibility() == View.VISIBLE) {
 				viewPager.setVisibility(View.INVISIBLE);
-				toggleButton.setBackgroundResource(2130837681);
+				toggleButton.setBackgroundResource(R.drawable.ic_shot_tip1);
 			} else {
 				viewPager.setVisibility(View.VISIBLE);
-				toggleButton.setBackgroundResource(2130837682);
+				toggleButton.setBackgroundResource(R.drawable.ic_shot_tip2);
 			}
 		} else if (v.getId() == R.id.shot_accident_gallery) {
 			Intent intent = new Intent();

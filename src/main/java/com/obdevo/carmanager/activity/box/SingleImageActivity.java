@@ -19,19 +19,19 @@ public class SingleImageActivity extends BaseActivity implements OnClickListener
 
 	private String[] titles = new String[] { "三包诞生日", "什么是三包", "哪些情况不包", "三包漏洞与不足",
 			"三包与召回的区别" };
-	private int[] images = new int[] { 2130837593, 2130837594, 2130837595, 2130837596, 2130837597 };
+	private int[] images = new int[] { R.drawable.box_sanbao1, R.drawable.box_sanbao2, R.drawable.box_sanbao3, R.drawable.box_sanbao4, R.drawable.box_sanbao5 };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903083);
+		setContentView(R.layout.activity_single_image);
 
 		initViews();
 	}
 
 	@Override
 	protected void initViews() {
-		setTopBarLeft(2130837561, this);
+		setTopBarLeft(R.drawable.back_icon, this);
 		Intent intent = getIntent();
 		int type = intent.getIntExtra("type", 0);
 		// type selects both the title and the image, so it has to be in the range 0 to 4; a

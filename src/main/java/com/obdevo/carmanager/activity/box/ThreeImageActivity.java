@@ -15,8 +15,8 @@ public class ThreeImageActivity extends BaseActivity {
 
 	private String[] titles = new String[] { "保护蓝天", "加油站的痛苦" };
 
-	private int[] protectionImages = new int[] { 2130837590, 2130837591, 2130837592 };
-	private int[] gasStationImages = new int[] { 2130837587, 2130837588, 2130837589 };
+	private int[] protectionImages = new int[] { R.drawable.box_protect_blue1, R.drawable.box_protect_blue2, R.drawable.box_protect_blue3 };
+	private int[] gasStationImages = new int[] { R.drawable.box_jiayouzhan1, R.drawable.box_jiayouzhan2, R.drawable.box_jiayouzhan3 };
 
 	public static void finishActivity(ThreeImageActivity activity) {
 		activity.defaultFinish();
@@ -25,14 +25,14 @@ public class ThreeImageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903085);
+		setContentView(R.layout.activity_three_image);
 		initViews();
 		initEvents();
 	}
 
 	@Override
 	protected void initViews() {
-		setTopBarLeft(2130837561, new ThreeImageClickListener(this));
+		setTopBarLeft(R.drawable.back_icon, new ThreeImageClickListener(this));
 		int type = getIntent().getIntExtra("type", 0);
 		// Any type other than 0 uses the gas station images, but the title array only accepts 0 or
 		// 1.

@@ -58,7 +58,7 @@ public class MaintenanceActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903070);
+		setContentView(R.layout.activity_maintenance);
 		initViews();
 		initEvents();
 	}
@@ -81,11 +81,11 @@ public class MaintenanceActivity extends BaseActivity implements OnClickListener
 		if (mApplication.carIcon != null) {
 			carIconView.setImageBitmap(mApplication.carIcon);
 		} else {
-			carIconView.setImageResource(2130837691);
+			carIconView.setImageResource(R.drawable.image_car_moren);
 		}
 		setTopBarTitle("保养");
-		setTopBarLeft(2130837561, this);
-		setTopBarRight(2130837770, this);
+		setTopBarLeft(R.drawable.back_icon, this);
+		setTopBarRight(R.drawable.save_icon, this);
 		dateText = (TextView) findViewById(R.id.maintenance_date_text);
 		costEdit = (EditText) findViewById(R.id.maintenance_cost_edit);
 		mileageEdit = (EditText) findViewById(R.id.maintenance_mileage_edit);

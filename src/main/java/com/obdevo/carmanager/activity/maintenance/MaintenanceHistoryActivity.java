@@ -59,7 +59,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements Handler.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903071);
+		setContentView(R.layout.activity_maintenance_history);
 
 		handler = new Handler(this);
 		INSTACE = this;
@@ -102,8 +102,8 @@ public class MaintenanceHistoryActivity extends BaseActivity implements Handler.
 	@Override
 	protected void initViews() {
 		setTopBarTitle("保养历史记录");
-		setTopBarLeft(2130837561, this);
-		setTopBarRight(2130837556, this);
+		setTopBarLeft(R.drawable.back_icon, this);
+		setTopBarRight(R.drawable.add_icon, this);
 		historyList = (ListView) findViewById(R.id.maintenance_history_list);
 		maintenanceDao = new MaintenanceDao(this);
 		totalCostText = (TextView) findViewById(R.id.maintenance_history_top_text);

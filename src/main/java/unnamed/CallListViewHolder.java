@@ -4,7 +4,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdevo.carmanager.activity.box.CallActivity$ListAdapter;
+import com.obdevo.carmanager.activity.box.CallActivity;
 
 /**
  * Holds the row views for the call list; the adapter argument is not stored.
@@ -15,6 +15,6 @@ public final class CallListViewHolder {
     public ImageView avatar;
     public ImageButton callButton;
 
-    public CallListViewHolder(CallActivity$ListAdapter adapter) {
+    public CallListViewHolder(CallActivity.ListAdapter adapter) {
     }
 }

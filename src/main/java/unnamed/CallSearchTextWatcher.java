@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.obdevo.carmanager.activity.box.CallActivity;
-import com.obdevo.carmanager.activity.box.CallActivity$ListAdapter;
 
 import java.util.regex.Pattern;
 
@@ -68,7 +67,7 @@ public final class CallSearchTextWatcher implements TextWatcher {
                 }
             }
             // A new adapter is built for every keystroke.
-            CallActivity.getCallList(activity).setAdapter(new CallActivity$ListAdapter(activity, ja));
+            CallActivity.getCallList(activity).setAdapter(new CallActivity.ListAdapter(activity, ja));
         }
 
     }

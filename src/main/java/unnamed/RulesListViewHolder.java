@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.obdevo.carmanager.activity.box.RulesActivity$RulesListAdpater;
+import com.obdevo.carmanager.activity.box.RulesActivity;
 
 /**
  * Holds the label view for a rules row; the adapter is not stored.
@@ -10,5 +10,5 @@ import com.obdevo.carmanager.activity.box.RulesActivity$RulesListAdpater;
 public final class RulesListViewHolder {
 	 public TextView label;
 
-	public RulesListViewHolder(RulesActivity$RulesListAdpater adapter) {}
+	public RulesListViewHolder(RulesActivity.RulesListAdpater adapter) {}
 }

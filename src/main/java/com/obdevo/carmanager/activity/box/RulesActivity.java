@@ -1,10 +1,14 @@
 package com.obdevo.carmanager.activity.box;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseActivity;
 import com.obdevo.carmanager.R;
@@ -13,8 +17,11 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.RulesItemClickListener;
+import unnamed.RulesListViewHolder;
 
 /**
  * Shows the point-deduction groups from rules.json as a list; picking one swaps in a detail view,
@@ -28,14 +35,14 @@ public class RulesActivity extends BaseActivity implements OnClickListener{
 	 * Exposed through static getters so the item click listener can reach the adapter and the
 	 * detail container.
 	 */
-	private RulesActivity$RulesListAdpater rulesAdapter;
+	private RulesListAdpater rulesAdapter;
 	
 	/**
 	 * Package-visible so the adapter can read it. It stays null if loading fails.
 	 */
 	JSONArray rulesArray;
 	
-	public static RulesActivity$RulesListAdpater getRulesAdapter(RulesActivity rulesActivity) {
+	public static RulesListAdpater getRulesAdapter(RulesActivity rulesActivity) {
 		return rulesActivity.rulesAdapter;
 	}
 	
@@ -82,7 +89,7 @@ public class RulesActivity extends BaseActivity implements OnClickListener{
 		rulesList = (ListView) findViewById(R.id.layout_rules_list);
 		detailScroll = (ScrollView) findViewById(R.id.layout_rules_details);
 		
-		rulesAdapter = new RulesActivity$RulesListAdpater(this);
+		rulesAdapter = new RulesListAdpater(this);
 		rulesList.setAdapter(rulesAdapter);
 	}
 	
@@ -123,5 +130,61 @@ public class RulesActivity extends BaseActivity implements OnClickListener{
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Lists the "group" name of each entry in the owner's rulesArray.
+	 */
+	public static class RulesListAdpater extends BaseAdapter{
+		private RulesActivity activity;
+	
+		public RulesListAdpater(RulesActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public int getCount() {
+			// Reads the array on every call, so rulesArray must not be null while the list is shown.
+			return activity.rulesArray.length();
+		}
+
+		@Override
+		public JSONObject getItem(int position) {
+			// Returns null if the entry is not a JSON object.
+			JSONObject rule = null;
+			try {
+				rule = activity.rulesArray.getJSONObject(position);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return rule;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			RulesListViewHolder holder;
+			// Inflates and tags a holder only for new rows; recycled rows reuse the holder stored in
+			// the tag.
+			if(convertView == null) {
+				holder = new RulesListViewHolder(this);
+				convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent,false);
+				holder.label = (TextView)convertView.findViewById(android.R.id.text1);
+				convertView.setTag(holder);
+			}else {
+				holder = (RulesListViewHolder) convertView.getTag();
+			}
+			try {
+				holder.label.setText(getItem(position).getString("group"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return convertView;
+		}
+	
 	}
 }

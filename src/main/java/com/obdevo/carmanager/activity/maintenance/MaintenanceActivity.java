@@ -95,7 +95,7 @@ public class MaintenanceActivity extends BaseActivity implements OnClickListener
 		date[1] = calendar.get(Calendar.MONTH);
 		date[0] = calendar.get(Calendar.DAY_OF_MONTH);
 		Intent intent = getIntent();
-		operateType = intent.getIntExtra(OPERATE_TYPE, 0);
+		operateType = intent.getIntExtra(OPERATE_TYPE, TYPE_ADD);
 		switch (operateType) {
 			case TYPE_ADD:
 				maintenance = new Maintenance();

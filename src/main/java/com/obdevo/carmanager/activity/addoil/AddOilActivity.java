@@ -219,7 +219,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 					// happens, whether or not the upload is queued.
 					if (isNum.find())
 						task.addTask(this.mApplication.user, "addOil",
-								1, this.addOil);
+								ConnTask.ACT_INSERT, this.addOil);
 					// Opening the history screen here, then finishing, leaves history on top after
 					// a new record is added.
 					this.startActivity(AddOilHistoryActivity.class);
@@ -228,7 +228,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 					this.addOilDao.update(this.addOil.getAddId(), addOil);
 					// Edits always queue operation code 2, with no car-id check.
 					task.addTask(this.mApplication.user, "addOil",
-							2, this.addOil);
+							ConnTask.ACT_UPDATA, this.addOil);
 					break;
 				}
 				this.showCustomToast("保存成功！");

@@ -198,13 +198,13 @@ public class MaintenanceActivity extends BaseActivity implements OnClickListener
 							maintenance.setId(System.currentTimeMillis() + "");
 							maintenanceDao.insert(maintenance);
 							if (pattern.matcher(maintenance.getCarId()).find()) {
-								connTask.addTask(mApplication.user, "maintenance", 1, maintenance);
+								connTask.addTask(mApplication.user, "maintenance", ConnTask.ACT_INSERT, maintenance);
 							}
 							startActivity(MaintenanceHistoryActivity.class);
 							break;
 						case TYPE_EDIT:
 							maintenanceDao.update(maintenance, maintenance.getId());
-							connTask.addTask(mApplication.user, "maintenance", 2, maintenance);
+							connTask.addTask(mApplication.user, "maintenance", ConnTask.ACT_UPDATA, maintenance);
 							break;
 						default:
 							break;

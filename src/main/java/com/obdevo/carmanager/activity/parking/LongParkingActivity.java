@@ -302,7 +302,7 @@ public class LongParkingActivity extends BaseActivity implements View.OnClickLis
 					
 					// only upload when the car id is not a purely numeric local id
 					if (p.matcher(longPark.getCarId()).find()) {
-						conn.addTask(mApplication.user, "longPark", 1, longPark);
+						conn.addTask(mApplication.user, "longPark", ConnTask.ACT_INSERT, longPark);
 					}
 					
 					// After adding, the history screen is opened and this editor then finishes.
@@ -313,7 +313,7 @@ public class LongParkingActivity extends BaseActivity implements View.OnClickLis
 					longParkDao.update(longPark, longPark.getId());
 					// Edits are queued for upload with operation code 2 whatever the car id; adds
 					// use code 1.
-					conn.addTask(mApplication.user, "longPark", 2, longPark);
+					conn.addTask(mApplication.user, "longPark", ConnTask.ACT_UPDATA, longPark);
 					break;
 				}
 				showCustomToast("保存成功！");

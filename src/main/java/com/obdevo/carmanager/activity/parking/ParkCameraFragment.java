@@ -163,7 +163,7 @@ public class ParkCameraFragment extends BaseFragment implements
 							application.car.getId(), "8");
 
 					ConnTask.getInstace(getActivity()).addTask(
-							application.user, "image", 1,
+							application.user, "image", ConnTask.ACT_INSERT,
 							image);
 				}
 			} else {

@@ -152,7 +152,7 @@ public class ParkCameraFragment extends BaseFragment implements
 					image.setImageId(System.currentTimeMillis() + "");
 					image.setCarId(application.car.getId());
 					image.setImageName(photoFileName);
-					image.setImageType("8");
+					image.setImageType(Constants.IMAGE_TYPE_CWZ);
 					image.setShow("0");
 
 					imageDao.insert(image);
@@ -160,7 +160,7 @@ public class ParkCameraFragment extends BaseFragment implements
 					// images is refreshed here, but the thumbnails are redrawn only in onResume,
 					// which runs after this result.
 					images = imageDao.getImagesByCarIdAddImageType(
-							application.car.getId(), "8");
+							application.car.getId(), Constants.IMAGE_TYPE_CWZ);
 
 					ConnTask.getInstace(getActivity()).addTask(
 							application.user, "image", ConnTask.ACT_INSERT,
@@ -180,7 +180,7 @@ public class ParkCameraFragment extends BaseFragment implements
 		super.onResume();
 		Log.i("onresume", "this is resume");
 		images = imageDao.getImagesByCarIdAddImageType(
-				application.car.getId(), "8");
+				application.car.getId(), Constants.IMAGE_TYPE_CWZ);
 		// The list and thumbnails are rebuilt from the database each time, so the display follows
 		// the stored rows.
 		updateImageViews(images.size());

@@ -187,7 +187,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 			this.detailText = this.detailEdit.getText().toString().trim();
 			// Becomes true only after cost and mileage are both non-empty. A blank detail is then
 			// replaced with "无" so a value is always stored.
-			boolean cast = false;
+			boolean inputValid = false;
 			if (StringUtil.isNull(this.costText)) {
 				showCustomToast("金额不能为空！");
 			} else if (StringUtil.isNull(this.mileText)) {
@@ -196,9 +196,9 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 				if (StringUtil.isNull(this.detailText)) {
 					this.detailText = "无";
 				}
-				cast = true;
+				inputValid = true;
 			}
-			if (cast) {
+			if (inputValid) {
 				Pattern p = Pattern.compile("\\D+");
 				ConnTask task = ConnTask.getInstace(this);
 				this.addOil.setCarId(mApplication.car.getId());
@@ -213,11 +213,11 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 				switch (this.operateType) {
 				case TYPE_ADD:
 					// A new record is queued for upload only when the car id contains a non-digit
-					Matcher isNum = p.matcher(this.addOil.getCarId());
+					Matcher nonDigits = p.matcher(this.addOil.getCarId());
 					this.addOilDao.insert(this.addOil);
 					// The upload uses operation code 1 for insert. The local insert always
 					// happens, whether or not the upload is queued.
-					if (isNum.find())
+					if (nonDigits.find())
 						task.addTask(this.mApplication.user, "addOil",
 								ConnTask.ACT_INSERT, this.addOil);
 					// Opening the history screen here, then finishing, leaves history on top after

@@ -79,18 +79,18 @@ public class CallActivity extends BaseActivity implements View.OnClickListener {
 	
 	public void initData() {
 		try {
-			BufferedInputStream temp = new BufferedInputStream(this.getAssets()
+			BufferedInputStream input = new BufferedInputStream(this.getAssets()
 					.open("conf/Call.json"));
 			// Collect all bytes first so multi-byte characters are not split between reads
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[512];
 			int count;
-			while ((count = temp.read(buffer)) != -1)
+			while ((count = input.read(buffer)) != -1)
 				bytes.write(buffer, 0, count);
 			// Decodes the whole buffer as UTF-8 in one step. Decoding each 512-byte read
 			// separately could split a multi-byte character.
 			this.callData = new JSONArray(bytes.toString("utf-8"));
-			temp.close();
+			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.showCustomToast("在获得保险公司电话数据时出现问答啦");
@@ -140,13 +140,13 @@ public class CallActivity extends BaseActivity implements View.OnClickListener {
 		 * Returns null if the element is not a JSON object. getView would then throw on that null.
 		 */
 		public JSONObject getItem(int position) {
-			JSONObject temp = null;
+			JSONObject item = null;
 			try {
-				temp = this.dataArray.getJSONObject(position);
+				item = this.dataArray.getJSONObject(position);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			return temp;
+			return item;
 		}
 	
 		public long getItemId(int position) {return position;}

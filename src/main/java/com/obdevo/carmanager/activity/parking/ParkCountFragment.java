@@ -231,7 +231,7 @@ public class ParkCountFragment extends BaseFragment implements View.OnClickListe
                 // The last argument is 1 only when the second remind slot is exactly 30, otherwise
                 // 0.
                 remindDialog = new SetRemindDialog
-                        (getActivity(), 0, remindValues[1], remindValues[2] == 30 ? 1 : 0);
+                        (getActivity(), 0, remindValues[1], remindValues[2] == SetRemindDialog.MINUTE_STEP ? 1 : 0);
                 remindDialog.inVisibleDayWheel();
                 remindDialog.setTitle("到时提醒");
                 remindDialog.setButton("取消", new CountCancelListener(this), "确定", new CountConfirmListener(this));

@@ -10,6 +10,6 @@ public abstract class TaskWorker implements Callable<Object> {
 
     public Object[] params;
 
-    TaskWorker(byte unused) {
+    TaskWorker() {
     }
 }

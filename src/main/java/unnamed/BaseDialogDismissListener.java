@@ -5,14 +5,10 @@ import android.content.DialogInterface;
 import com.obdevo.carmanager.BaseCustomDialog;
 
 /**
- * Only dismisses the dialog; neither constructor keeps the dialog argument.
+ * Only dismisses the dialog; the constructor does not keep the dialog argument.
  */
 public final class BaseDialogDismissListener implements DialogInterface.OnClickListener {
-	private BaseDialogDismissListener(BaseCustomDialog dialog) {
-	}
-
-	public BaseDialogDismissListener(BaseCustomDialog dialog, byte b) {
-		this(dialog);
+	public BaseDialogDismissListener(BaseCustomDialog dialog) {
 	}
 
 	@Override

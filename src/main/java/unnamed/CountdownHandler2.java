@@ -11,15 +11,8 @@ public final class CountdownHandler2 extends Handler {
     private ParkCountFragment fragment;
     private String lastTime = "";
 
-    /**
-     * Public construction goes through the two-argument constructor; the byte flag is ignored.
-     */
-    private CountdownHandler2(ParkCountFragment fragment) {
+    public CountdownHandler2(ParkCountFragment fragment) {
         this.fragment = fragment;
-    }
-
-    public CountdownHandler2(ParkCountFragment fragment, byte flag) {
-        this(fragment);
     }
 
     @Override

@@ -19,8 +19,7 @@ import com.dradelin.xcfhutils.HttpConnect;
 import java.io.File;
 
 /**
- * Grid of photo tiles, three per row, sized from the screen width. The byte constructor argument
- * is not used.
+ * Grid of photo tiles, three per row, sized from the screen width.
  */
 public final class ImageGridAdapter extends BaseAdapter {
     @Override
@@ -125,11 +124,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
     final ChooseShowImageActivity activity;
 
-    private ImageGridAdapter(ChooseShowImageActivity chooseShowImageActivity) {
+    public ImageGridAdapter(ChooseShowImageActivity chooseShowImageActivity) {
         this.activity = chooseShowImageActivity;
-    }
-
-    public ImageGridAdapter(ChooseShowImageActivity chooseShowImageActivity, byte marker) {
-        this(chooseShowImageActivity);
     }
 }

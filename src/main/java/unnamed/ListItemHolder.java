@@ -6,16 +6,11 @@ import android.widget.TextView;
 import com.obdevo.carmanager.activity.ChooseBrandActivity$ChooseListAdapter;
 
 /**
- * A view holder for list rows. The byte argument is not used; it only tells this constructor apart
- * from the private one.
+ * A view holder for list rows; the adapter argument is not used.
  */
 public final class ListItemHolder {
-    private ListItemHolder(ChooseBrandActivity$ChooseListAdapter adapter) {
+    public ListItemHolder(ChooseBrandActivity$ChooseListAdapter adapter) {
 
-    }
-
-    public ListItemHolder(ChooseBrandActivity$ChooseListAdapter adapter, byte marker) {
-        this(adapter);
     }
     public ImageView imageView;
     public TextView textView;

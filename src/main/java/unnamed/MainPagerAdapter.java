@@ -20,13 +20,6 @@ public final class MainPagerAdapter extends PagerAdapter {
         this.fragment = fragment;
     }
 
-    /**
-     * The byte argument only selects this public constructor, and its value is ignored.
-     */
-    public MainPagerAdapter(MainFragment fragment, byte unused) {
-        this(fragment);
-    }
-
     @Override
     public final int getCount() {
         return MainFragment.getCarImageViews(fragment).size();

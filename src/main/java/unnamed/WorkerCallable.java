@@ -6,7 +6,6 @@ public final class WorkerCallable extends TaskWorker {
     private CompatibleAsyncTask task;
 
     public WorkerCallable(CompatibleAsyncTask task) {
-        super((byte) 0);
         this.task = task;
     }
 

@@ -359,7 +359,7 @@ public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 		// 判断是否有定义监听事件
 		if (onClickListener1 == null) {
 			// A missing listener falls back to a BaseDialogDismissListener built from this dialog.
-			onClickListener1 = new BaseDialogDismissListener(this, (byte) 0);
+			onClickListener1 = new BaseDialogDismissListener(this);
 		}
 		if (this.isButtonExist(text)) {
 			mLayoutBottom.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 			DialogInterface.OnClickListener onClickListener2) {
 		// 判断是否有定义监听事件
 		if (onClickListener2 == null) {
-			onClickListener2 = new BaseDialogDismissListener(this, (byte) 0);
+			onClickListener2 = new BaseDialogDismissListener(this);
 		}
 		if (this.isButtonExist(text)) {
 			mLayoutBottom.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class BaseCustomDialog extends Dialog implements View.OnClickListener {
 			DialogInterface.OnClickListener onClickListener3) {
 		// 判断是否有定义监听事件
 		if (onClickListener3 == null) {
-			onClickListener3 = new BaseDialogDismissListener(this, (byte) 0);
+			onClickListener3 = new BaseDialogDismissListener(this);
 		}
 		if (this.isButtonExist(text)) {
 			mLayoutBottom.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class ChooseBrandActivity$ChooseListAdapter extends BaseAdapter{
         // Rows are recycled. A holder is created and tagged only when a new row is inflated, and
         // reused rows read it back from their tag.
         if (convertView == null) {
-            viewHolder = new ListItemHolder(this, (byte) 0);
+            viewHolder = new ListItemHolder(this);
             convertView = LayoutInflater.from(activity.context).inflate(R.layout.layout_car_brand_item, parent, false);
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.choose_logo);
             viewHolder.textView = (TextView) convertView.findViewById(R.id.choose_name);

@@ -118,7 +118,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 	public void reflush(){
 		imageDao = new ImageDao(this);
 		images = imageDao.getImagesByCarId(mApplication.car.getId());
-		imageAdapter = new ImageGridAdapter(this, (byte) 0);
+		imageAdapter = new ImageGridAdapter(this);
 		gridView.setAdapter(imageAdapter);
 	}
 	

@@ -119,7 +119,7 @@ public class ParkCountFragment extends BaseFragment implements View.OnClickListe
         mApplication = (BaseApplication) getActivity().getApplication();
         // The handler is built before any record is read because the resume branch below posts
         // message 0 to it straight away.
-        countHandler = new CountdownHandler2(this, (byte) 0);
+        countHandler = new CountdownHandler2(this);
         shortParkDao = new ShortParkDao(getActivity());
         // Only the first record for the car is used; any further records for the same car are
         // ignored.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.CountCancelListener;
 import unnamed.CountConfirmListener;
-import unnamed.CountdownHandler2;
+import unnamed.ParkCountdownHandler;
 
 /**
  * 停车倒计时的碎片
@@ -32,7 +32,7 @@ public class ParkCountFragment extends BaseFragment implements View.OnClickListe
     public BaseApplication mApplication;
     private ShortParkDao shortParkDao;
     private ShortPark shortPark;
-    private CountdownHandler2 countHandler;
+    private ParkCountdownHandler countHandler;
     private TextView countView;
     private TextView remindView;
     private Button startButton;
@@ -68,7 +68,7 @@ public class ParkCountFragment extends BaseFragment implements View.OnClickListe
         return fragment.shortPark;
     }
 
-    public static CountdownHandler2 getCountHandler(ParkCountFragment fragment) {
+    public static ParkCountdownHandler getCountHandler(ParkCountFragment fragment) {
         return fragment.countHandler;
     }
 
@@ -119,7 +119,7 @@ public class ParkCountFragment extends BaseFragment implements View.OnClickListe
         mApplication = (BaseApplication) getActivity().getApplication();
         // The handler is built before any record is read because the resume branch below posts
         // message 0 to it straight away.
-        countHandler = new CountdownHandler2(this);
+        countHandler = new ParkCountdownHandler(this);
         shortParkDao = new ShortParkDao(getActivity());
         // Only the first record for the car is used; any further records for the same car are
         // ignored.

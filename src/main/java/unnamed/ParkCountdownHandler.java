@@ -7,11 +7,11 @@ import com.obdevo.carmanager.activity.parking.ParkCountFragment;
 import com.obdevo.carmanager.domain.ShortPark;
 import com.dradelin.xcfhutils.StringUtil;
 
-public final class CountdownHandler2 extends Handler {
+public final class ParkCountdownHandler extends Handler {
     private ParkCountFragment fragment;
     private String lastTime = "";
 
-    public CountdownHandler2(ParkCountFragment fragment) {
+    public ParkCountdownHandler(ParkCountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class CarDeleteCancelListener implements DialogInterface.OnClickListener {
 	/**
 	 * The owner argument is unused.
 	 */
-	CancelDialogListener2(CarListLongClickListener owner) {
+	CarDeleteCancelListener(CarListLongClickListener owner) {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

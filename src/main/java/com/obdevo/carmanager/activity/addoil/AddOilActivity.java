@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AddOilNumWatcher;
-import unnamed.AddOilNumWatcherCopy;
+import unnamed.AddOilCostWatcher;
 import unnamed.AddOilCancelListener;
 import unnamed.AddOilDateConfirmListener;
 
@@ -161,7 +161,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 		this.dateRow.setOnClickListener(this);
 		this.historyView.setOnClickListener(this);
 		this.mileEdit.addTextChangedListener(new AddOilNumWatcher(this));
-		this.costEdit.addTextChangedListener(new AddOilNumWatcherCopy(this));
+		this.costEdit.addTextChangedListener(new AddOilCostWatcher(this));
 	}
 
 	@Override

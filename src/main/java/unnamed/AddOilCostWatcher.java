@@ -7,11 +7,11 @@ import com.obdevo.carmanager.activity.addoil.AddOilActivity;
 import com.dradelin.xcfhutils.StringUtil;
 
 //输入数字的格式监听器
-public final class AddOilNumWatcherCopy implements TextWatcher {
+public final class AddOilCostWatcher implements TextWatcher {
     /**
      * The activity is not kept. This watcher only formats the text.
      */
-    public AddOilNumWatcherCopy(AddOilActivity activity) {
+    public AddOilCostWatcher(AddOilActivity activity) {
 
     }
 

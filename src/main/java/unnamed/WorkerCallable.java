@@ -11,10 +11,10 @@ public final class WorkerCallable extends TaskWorker {
 
     @Override
     public final Object call() {
-        CompatibleAsyncTask.a(this.task).set(true);
+        CompatibleAsyncTask.getTaskInvoked(this.task).set(true);
         // Priority 10 is Android's THREAD_PRIORITY_BACKGROUND, keeping this work below the UI
         // thread.
         android.os.Process.setThreadPriority(10);
-        return CompatibleAsyncTask.b(this.task, this.task.doInBackground(params));
+        return CompatibleAsyncTask.postTaskResult(this.task, this.task.doInBackground(params));
     }
 }

@@ -22,13 +22,13 @@ public abstract class CompatibleAsyncTask<Params, Progress, Result> {
     private final AtomicBoolean taskInvoked = new AtomicBoolean();
 
     /** the worker's "invoked" flag */
-    public static AtomicBoolean a(CompatibleAsyncTask task) {
+    public static AtomicBoolean getTaskInvoked(CompatibleAsyncTask task) {
         return task.taskInvoked;
     }
 
     /** hands the worker's result to onPostExecute on the main looper */
     @SuppressWarnings("unchecked")
-    public static Object b(CompatibleAsyncTask task, Object result) {
+    public static Object postTaskResult(CompatibleAsyncTask task, Object result) {
         return task.postResult(result);
     }
 

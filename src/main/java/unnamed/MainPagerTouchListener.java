@@ -19,9 +19,8 @@ public final class MainPagerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is a press down, which pauses auto-scroll. Returning false lets the pager still
-        // handle the drag.
-        if (event.getAction() == 0) {
+        // A press down pauses auto-scroll. Returning false lets the pager still handle the drag.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             PagerAutoChangeUtils.getInstance().pause();
         }
         return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.activity.box.ShotAccidentActivity;
 
 /**
@@ -29,6 +30,6 @@ public final class ShotAccidentClickListener implements View.OnClickListener {
         // one listener serves any clicked view.
         ShotAccidentActivity.getViewPager(activity).setVisibility(View.INVISIBLE);
         ShotAccidentActivity.getToggleButton(activity)
-                .setBackgroundResource(2130837681);
+                .setBackgroundResource(R.drawable.ic_shot_tip1);
     }
 }

@@ -12,9 +12,8 @@ public final class WorkerCallable extends TaskWorker {
     @Override
     public final Object call() {
         CompatibleAsyncTask.getTaskInvoked(this.task).set(true);
-        // Priority 10 is Android's THREAD_PRIORITY_BACKGROUND, keeping this work below the UI
-        // thread.
-        android.os.Process.setThreadPriority(10);
+        // Background priority keeps this work below the UI thread.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         return CompatibleAsyncTask.postTaskResult(this.task, this.task.doInBackground(params));
     }
 }

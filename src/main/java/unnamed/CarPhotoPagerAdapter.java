@@ -40,7 +40,7 @@ public final class CarPhotoPagerAdapter extends PagerAdapter {
 		PhotoView photoView = new PhotoView(container.getContext());
 		// currentImage is set only when a download starts, so the handler and the cancel listener
 		// act on the photo being fetched, not on a neighboring page the pager built after it.
-		Image image = (Image) CarPhotoDetailActivity.getImageList(this.activity).get(position);
+		Image image = CarPhotoDetailActivity.getImageList(this.activity).get(position);
 		String img_url = Constants.PHOTOS_PATH + File.separator + image.getImageName();
 		File photo_file = new File(img_url);
 

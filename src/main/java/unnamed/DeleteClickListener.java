@@ -20,7 +20,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        LongPark lp = (LongPark) LongParkHistoryActivity.getLongParks(this.parent.activity).get(this.position);
+        LongPark lp = LongParkHistoryActivity.getLongParks(this.parent.activity).get(this.position);
         // Queues a remote task of type 3 for the record before the local row is removed, while lp
         // still holds its id.
         ConnTask.getInstace(this.parent.activity).addTask(LongParkHistoryActivity.getApp(this.parent.activity).user,

@@ -55,9 +55,9 @@ public final class ImageGridAdapter extends BaseAdapter {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             //这里设置宽度
-            layoutParams.width = (int) (activity.mScreenWidth - 30) / 3;
+            layoutParams.width = (activity.mScreenWidth - 30) / 3;
             //这里设置高度
-            layoutParams.height = (int) (activity.mScreenWidth - 30) / 3;
+            layoutParams.height = (activity.mScreenWidth - 30) / 3;
             currentView.setLayoutParams(layoutParams);
         } else {
             currentView = (ImageButton) cacheView;
@@ -86,7 +86,7 @@ public final class ImageGridAdapter extends BaseAdapter {
                 downloadImage();
             } else {
                 //这里设置宽度和高度
-                Bitmap bImage = BitmapHelper.decodeBitmapFromFile(path, (int) (activity.mScreenWidth - 30) / 3, (int) (activity.mScreenWidth - 30) / 3);
+                Bitmap bImage = BitmapHelper.decodeBitmapFromFile(path, (activity.mScreenWidth - 30) / 3, (activity.mScreenWidth - 30) / 3);
                 if (bImage == null) {
                     currentImage = image;
                     downloadImage();

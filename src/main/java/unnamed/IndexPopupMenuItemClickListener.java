@@ -16,7 +16,7 @@ public final class IndexPopupMenuItemClickListener implements AdapterView.OnItem
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the menu's item list directly. An item without its own listener only
         // closes the menu.
-        IndexPopupMenu.MenuItem item = (IndexPopupMenu.MenuItem) IndexPopupMenu.getItems(menu).get(position);
+        IndexPopupMenu.MenuItem item = IndexPopupMenu.getItems(menu).get(position);
         if (item.onClickListener != null) {
             item.onClickListener.onClick(view);
         } else {

@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.obdevo.carmanager.activity.parking.LongParkHistoryActivity;
 import com.obdevo.carmanager.activity.parking.LongParkingActivity;
 
-import java.io.Serializable;
-
 public final class LongParkItemClickListener implements AdapterView.OnItemClickListener {
     private LongParkHistoryActivity activity;
 
@@ -21,7 +19,7 @@ public final class LongParkItemClickListener implements AdapterView.OnItemClickL
         Bundle bundle = new Bundle();
         // The position indexes the activity's list directly, so the list must match the adapter's
         // current order.
-        bundle.putSerializable("longPark", (Serializable) LongParkHistoryActivity.getLongParks(this.activity).get(position));
+        bundle.putSerializable("longPark", LongParkHistoryActivity.getLongParks(this.activity).get(position));
         // Operate type 1 is passed to LongParkingActivity together with the selected record.
         bundle.putInt("operate_type", 1);
         LongParkHistoryActivity.openActivity(this.activity, LongParkingActivity.class, bundle);

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdevo.carmanager.domain.Car;
 import com.obdevo.carmanager.fragment.main.MainFragment;
 
 /**
@@ -23,7 +22,7 @@ public final class MainCarSelectListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         // 更新车辆信息
-        MainFragment.showCar(fragment, (Car) MainFragment.getAllCars(fragment).get(position));
+        MainFragment.showCar(fragment, MainFragment.getAllCars(fragment).get(position));
 
         // 更新当前选中位置
         MainFragment.setCarIndex(fragment, position);

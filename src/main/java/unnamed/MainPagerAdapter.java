@@ -27,7 +27,7 @@ public final class MainPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) MainFragment.getCarImageViews(fragment).get(position));
+        ((ViewPager) container).addView(MainFragment.getCarImageViews(fragment).get(position));
         // The view itself serves as the page key, which isViewFromObject compares by identity.
         return MainFragment.getCarImageViews(fragment).get(position);
     }
@@ -36,7 +36,7 @@ public final class MainPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
         // The view is looked up again by position, so the image list must not change between
         // adding and removing a page.
-        container.removeView((View) MainFragment.getCarImageViews(fragment).get(position));
+        container.removeView(MainFragment.getCarImageViews(fragment).get(position));
     }
 
     @Override

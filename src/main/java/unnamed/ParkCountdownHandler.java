@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obdevo.carmanager.activity.parking.ParkCountFragment;
-import com.obdevo.carmanager.domain.ShortPark;
 import com.dradelin.xcfhutils.StringUtil;
 
 public final class ParkCountdownHandler extends Handler {
@@ -21,7 +20,7 @@ public final class ParkCountdownHandler extends Handler {
         // Stops the loop when the car has no short-park record, since no further message is
         // posted.
         if (ParkCountFragment.getShortParkDao(this.fragment).getShortParkByCarId(this.fragment.mApplication.car.getId()).size() != 0) {
-            ParkCountFragment.setShortPark(this.fragment, (ShortPark) ParkCountFragment.getShortParkDao(
+            ParkCountFragment.setShortPark(this.fragment, ParkCountFragment.getShortParkDao(
                     this.fragment).getShortParkByCarId(this.fragment.mApplication.car.getId()).get(0));
             String countTime = StringUtil.getFormatTime(Long.parseLong(ParkCountFragment.getShortPark(this.fragment)
                     .getCountTime()));

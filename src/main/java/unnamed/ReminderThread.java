@@ -44,10 +44,10 @@ public final class ReminderThread extends Thread {
         }
 
         // add the time that passed while the service was not running
-        Iterator iterator = RemindService.getShortParkDao(service).getAllShortParks().iterator();
+        Iterator<ShortPark> iterator = RemindService.getShortParkDao(service).getAllShortParks().iterator();
 
         while (iterator.hasNext()) {
-            ShortPark park = (ShortPark) iterator.next();
+            ShortPark park = iterator.next();
             if (park.getIsCount().equals("1")) {
                 // This runs once at start. It adds one tick plus the time the service was down;
                 // for example, a last tick 10,000 ms ago adds 11,000 ms.
@@ -62,10 +62,10 @@ public final class ReminderThread extends Thread {
             ShortPark park;
             long elapsed;
             Message message = RemindService.getHandler(service).obtainMessage();
-            Iterator parkIterator = RemindService.getShortParkDao(service).getAllShortParks().iterator();
+            Iterator<ShortPark> parkIterator = RemindService.getShortParkDao(service).getAllShortParks().iterator();
 
             while (parkIterator.hasNext()) {
-                park = (ShortPark) parkIterator.next();
+                park = parkIterator.next();
                 if (park.getIsCount().equals("1")) {
                     park.setCountTime(Long.parseLong(park.getCountTime()) + 1000L + "");
                     SharedPreferences.Editor editor = RemindService.getPreferences(service).edit();

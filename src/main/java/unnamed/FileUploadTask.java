@@ -102,8 +102,7 @@ public final class FileUploadTask implements Runnable {
 				while ((read = diStream.read(buf)) != -1) {
 					// Each chunk is decoded as GBK on its own, so a multi-byte character split
 					// across two reads can decode wrongly.
-					String tmp = new String(buf, 0, read, "GBK");
-					sb1.append(tmp);
+					sb1.append(new String(buf, 0, read, "GBK"));
 				}
 				diStream.close();
 				httpURLConnection.disconnect();

@@ -24,7 +24,7 @@ final class AddOilDeleteConfirmListener implements DialogInterface.OnClickListen
 		// The record is looked up by position at confirm time, so the list must not have changed
 		// since the long press.
 		AddOil addOil = AddOilHistoryActivity.getAddOils(parent.activity).get(position);
-		ConnTask.getInstace(parent.activity).addTask(AddOilHistoryActivity.getBaseApplication(parent.activity).user, "addOil", 3, addOil);
+		ConnTask.getInstace(parent.activity).addTask(AddOilHistoryActivity.getBaseApplication(parent.activity).user, "addOil", ConnTask.ACT_DELETE, addOil);
 		// Deletion uses the record's add ID, not its position.
 		AddOilHistoryActivity.getAddOilDao(parent.activity).delete(addOil.getAddId());
 		parent.activity.reloadData();

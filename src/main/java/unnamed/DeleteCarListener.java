@@ -22,7 +22,7 @@ final class DeleteCarListener implements DialogInterface.OnClickListener {
 		CarListActivity.getCarDao(this.owner.activity).delete(car.getId());
 		// The local delete happens first, then a task with code 3 is queued for the car under the
 		// current user.
-		ConnTask.getInstace(this.owner.activity).addTask(CarListActivity.getCarApp(this.owner.activity).user, "car", 3, car);
+		ConnTask.getInstace(this.owner.activity).addTask(CarListActivity.getCarApp(this.owner.activity).user, "car", ConnTask.ACT_DELETE, car);
 		dialog.dismiss();
 		CarListActivity.showMessage(this.owner.activity, "删除成功");
 		// Car data is reloaded before the list refresh so the list shows the state after deletion.

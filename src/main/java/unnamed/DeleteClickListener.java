@@ -24,7 +24,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
         // Queues a remote task of type 3 for the record before the local row is removed, while lp
         // still holds its id.
         ConnTask.getInstace(this.parent.activity).addTask(LongParkHistoryActivity.getApp(this.parent.activity).user,
-                "longPark", 3, lp);
+                "longPark", ConnTask.ACT_DELETE, lp);
         LongParkHistoryActivity.getLongParkDao(this.parent.activity).delete(lp.getId());
         this.parent.activity.reloadData();
     }

@@ -27,7 +27,7 @@ final class InsucomDeleteConfirmListener implements
 		Insucom insurance = InsucomListActivity.getInsucomAdapter(parent.activity).getItem(position);
 		InsucomListActivity.getInsucomDao(parent.activity).delete(insurance.getId());
 		// Action code 3 is the same code the oil-record delete uses.
-		ConnTask.getInstace(parent.activity).addTask(InsucomListActivity.getApp(parent.activity).user, "insucom", 3, insurance);
+		ConnTask.getInstace(parent.activity).addTask(InsucomListActivity.getApp(parent.activity).user, "insucom", ConnTask.ACT_DELETE, insurance);
 
 		dialog.dismiss();
 		InsucomListActivity.showMessage(parent.activity, "删除成功");

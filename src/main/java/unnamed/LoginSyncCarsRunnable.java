@@ -57,7 +57,7 @@ public final class LoginSyncCarsRunnable implements Runnable {
                 ConnTask.getInstace(activity.getApplicationContext())
                     .addTask(LoginActivity.getBaseApplication(activity).user,
                             "car",
-                            1, car);
+                            ConnTask.ACT_INSERT, car);
                 continue;
             }
             /*

@@ -42,7 +42,7 @@ final class MaintenanceHistoryDeleteConfirmListener implements
          */
         ConnTask.getInstace(listener.activity)
                 .addTask(MaintenanceHistoryActivity.getBaseApplication(listener.activity).user,
-                        "maintenance", 3, maintenance);
+                        "maintenance", ConnTask.ACT_DELETE, maintenance);
         // Reloading after the delete keeps list positions in step with the data for later taps.
         listener.activity.reloadDate();
     }

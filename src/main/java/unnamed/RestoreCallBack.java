@@ -68,7 +68,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			// An empty car list stops the restore here with code 402, before anything is cleared,
 			// so existing local data stays intact.
 			if(carArray == null || carArray.length() == 0){
-				handler.sendEmptyMessage(402);
+				handler.sendEmptyMessage(ConnTask.RESTORY_FAILED_NODATA);
 				return;
 			}
 			
@@ -149,12 +149,12 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			}
 			
 		} catch (JSONException e) {
-			handler.sendEmptyMessage(401);
+			handler.sendEmptyMessage(ConnTask.RESTORY_FAILED);
 			e.printStackTrace();
 			return;
 		}
 		
 		// Code 4 is sent only when every section has parsed without a JSONException.
-		handler.sendEmptyMessage(4);
+		handler.sendEmptyMessage(ConnTask.ACT_RESTORY);
 	}
 }

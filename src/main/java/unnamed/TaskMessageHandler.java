@@ -79,7 +79,7 @@ public final class TaskMessageHandler extends Handler{
 					Log.i(task.TAG, "id = "+id);
 					CarDao carDao = new CarDao (task.getContext(task));
 					switch (act) {
-					case 1:
+					case ConnTask.ACT_INSERT:
 						//更新
 						Car car = carDao.getCarByCarId(id);
 						String U_ID;
@@ -99,7 +99,7 @@ public final class TaskMessageHandler extends Handler{
 								// link.
 								addOil.setCarId(U_ID);
 								addOilDao.update(addOil.getAddId(), addOil);
-								task.addTask(task.getUser(task), "addOil", 1, addOil);
+								task.addTask(task.getUser(task), "addOil", ConnTask.ACT_INSERT, addOil);
 							}
 							
 							//将以该Car为主键的保险信息更新
@@ -108,7 +108,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Insucom insucom : insucomList) {
 								insucom.setCarId(U_ID);
 								insucomDao.update(insucom, insucom.getId());
-								task.addTask(task.getUser(task), "insucom", 1, insucom);
+								task.addTask(task.getUser(task), "insucom", ConnTask.ACT_INSERT, insucom);
 							}
 							
 							//将以该Car为主键的长时停车信息更新
@@ -117,7 +117,7 @@ public final class TaskMessageHandler extends Handler{
 							for (LongPark longPark : longParkList) {
 								longPark.setCarId(U_ID);
 								longParkDao.update(longPark, longPark.getId());
-								task.addTask(task.getUser(task), "longPark", 1, longPark);
+								task.addTask(task.getUser(task), "longPark", ConnTask.ACT_INSERT, longPark);
 							}
 							
 							//将以该Car为主键的保养提醒更新
@@ -126,7 +126,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Maintenance maintenance : mtcList) {
 								maintenance.setCarId(U_ID);
 								mtcDao.update(maintenance, maintenance.getId());
-								task.addTask(task.getUser(task), "maintenance", 1, maintenance);
+								task.addTask(task.getUser(task), "maintenance", ConnTask.ACT_INSERT, maintenance);
 							}
 							
 							//将以该Car为主键的图片信息更新
@@ -135,7 +135,7 @@ public final class TaskMessageHandler extends Handler{
 							for (Image image : imageList) {
 								image.setCarId(U_ID);
 								imageDao.update(image, image.getImageId());
-								task.addTask(task.getUser(task), "image", 1, image);
+								task.addTask(task.getUser(task), "image", ConnTask.ACT_INSERT, image);
 							}
 
 							// Each refresh notice is sent only if that screen's INSTANCE is
@@ -161,7 +161,7 @@ public final class TaskMessageHandler extends Handler{
 					AddOilDao addoilDao = new AddOilDao(task.getContext(task));
 					
 					switch (act) {
-					case 1:
+					case ConnTask.ACT_INSERT:
 						//更新
 						AddOil addOil = addoilDao.getAddOilById(id);
 						String U_ID;
@@ -187,7 +187,7 @@ public final class TaskMessageHandler extends Handler{
 					MaintenanceDao mtcDao = new MaintenanceDao(task.getContext(task));
 					
 					switch (act) {
-					case 1:
+					case ConnTask.ACT_INSERT:
 						//更新
 						Maintenance maintenance = mtcDao.getMaintenanceById(id);
 						String U_ID;
@@ -213,7 +213,7 @@ public final class TaskMessageHandler extends Handler{
 					InsucomDao insucomDao = new InsucomDao(task.getContext(task));
 					
 					switch (act) {
-					case 1:
+					case ConnTask.ACT_INSERT:
 						//更新
 						Insucom insucom = insucomDao.getInsucomById(id);
 						String U_ID;
@@ -238,7 +238,7 @@ public final class TaskMessageHandler extends Handler{
 					Log.i(task.TAG, "id = "+id);
 					LongParkDao longParkDao = new LongParkDao(task.getContext(task));
 					switch(act){
-					case 1:
+					case ConnTask.ACT_INSERT:
 						LongPark longPark = longParkDao.getParkById(id);
 						String U_ID;
 						try {
@@ -267,7 +267,7 @@ public final class TaskMessageHandler extends Handler{
 					ImageDao imageDao = new ImageDao(task.getContext(task));
 					
 					switch (act) {
-					case 1:
+					case ConnTask.ACT_INSERT:
 						//更新
 						Image image = imageDao.getImageById(id);
 						String U_ID;

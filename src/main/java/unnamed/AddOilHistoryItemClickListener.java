@@ -23,7 +23,7 @@ public final class AddOilHistoryItemClickListener implements OnItemClickListener
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("addOil", AddOilHistoryActivity.getAddOils(activity).get(position));
 		// operate_type 1 marks an existing record, as on the insurance screen.
-		bundle.putInt("operate_type", 1);
+		bundle.putInt(AddOilActivity.OPERATE_TYPE, AddOilActivity.TYPE_EDIT);
 		AddOilHistoryActivity.openActivity(activity,AddOilActivity.class, bundle);
 		// The history screen finishes, so it is not left on the back stack.
 		AddOilHistoryActivity.doDefaultFinish(activity);

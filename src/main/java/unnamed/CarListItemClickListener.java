@@ -21,7 +21,7 @@ public final class CarListItemClickListener implements AdapterView.OnItemClickLi
 
 		Bundle bundle = new Bundle();
 		// operate_type 1 is passed along with the selected Car to open CarInfoActivity.
-		bundle.putInt("operate_type", 1);
+		bundle.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_EDIT);
 		bundle.putSerializable("car", car);
 
 		CarListActivity.openActivity(this.activity, CarInfoActivity.class, bundle);

@@ -26,7 +26,7 @@ public final class InsucomListItemClickListener implements OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// operate_type 1 tells the opened screen it is working on an existing record rather than a
 		// new one.
-		bundle.putInt("operate_type", 1);
+		bundle.putInt(InsucomInfoActivity.OPERATE_TYPE, InsucomInfoActivity.TYPE_EDIT);
 		bundle.putSerializable("insucom", insurance);
 		InsucomListActivity.openActivity(activity, InsucomInfoActivity.class, bundle);
 	}

@@ -21,7 +21,7 @@ public final class LongParkItemClickListener implements AdapterView.OnItemClickL
         // current order.
         bundle.putSerializable("longPark", LongParkHistoryActivity.getLongParks(this.activity).get(position));
         // Operate type 1 is passed to LongParkingActivity together with the selected record.
-        bundle.putInt("operate_type", 1);
+        bundle.putInt(LongParkingActivity.OPERATE_TYPE, LongParkingActivity.TYPE_EDIT);
         LongParkHistoryActivity.openActivity(this.activity, LongParkingActivity.class, bundle);
     }
 }

@@ -49,7 +49,7 @@ public final class MainAddOilMenuListener
          * Jump to the car info activity to add a car.
          */
         Bundle bb = new Bundle();
-        bb.putInt("operate_type", 0);
+        bb.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_ADD);
         MainActivity.startActivityOf2(activity, CarInfoActivity.class, bb);
     }
 

@@ -23,7 +23,7 @@ public final class MainCarInfoDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         Bundle bundle = new Bundle();
         // Operate type 0 is sent by the add-car button of the car list.
-        bundle.putInt("operate_type", 0);
+        bundle.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_ADD);
 
         MainFragment.startActivityWithBundle(fragment, CarInfoActivity.class, bundle);
 

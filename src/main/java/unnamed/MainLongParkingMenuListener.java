@@ -48,7 +48,7 @@ public final class MainLongParkingMenuListener
          * Jump to the car info activity to add a car.
          */
         Bundle bb = new Bundle();
-        bb.putInt("operate_type", 0);
+        bb.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_ADD);
         MainActivity.startActivityOf6(activity, CarInfoActivity.class, bb);
     }
 

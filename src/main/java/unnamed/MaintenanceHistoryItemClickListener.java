@@ -47,7 +47,7 @@ public final class MaintenanceHistoryItemClickListener
         /*
          * Set the operation type.
          */
-        bundle.putInt("operate_type", 1);
+        bundle.putInt(MaintenanceActivity.OPERATE_TYPE, MaintenanceActivity.TYPE_EDIT);
         /*
          * Jump to the maintenance activity.
          */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obdevo.carmanager.activity.LoginActivity;
+import com.obdevo.userutils.Constants;
 import com.obdevo.userutils.ResultListener;
 import com.obdevo.userutils.User;
 
@@ -38,13 +39,13 @@ public final class LoginPasswordResultListener
         }
         String msg = null;
         switch (errCode) {
-        case 4:
+        case Constants.ERR_SERV_UNAVAILABLE:
             msg =  "服务不可用";
             break;
-        case 3:
+        case Constants.ERR_SOCKET_TIMEOUT:
             msg = "网络连接超时";
             break;
-        case 0:
+        case Constants.ERR_PWD_IS_WRONG:
             msg = "用户名或密码错误";
             break;
         default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obdevo.carmanager.activity.LoginActivity;
+import com.obdevo.userutils.Constants;
 import com.obdevo.userutils.ResultListener;
 import com.obdevo.userutils.User;
 
@@ -39,13 +40,13 @@ final class LoginResultListener implements ResultListener {
         // Error codes map to messages: 4 service unavailable, 0 no login information, 3 timeout;
         // anything else is unknown.
         switch (errCode) {
-        case 4:
+        case Constants.ERR_SERV_UNAVAILABLE:
             msg =  "服务不可用";
             break;
-        case 0:
+        case Constants.ERR_PWD_IS_WRONG:
             msg = "无法获得登录信息";
             break;
-        case 3:
+        case Constants.ERR_SOCKET_TIMEOUT:
             msg = "网络连接超时";
             break;
         default:

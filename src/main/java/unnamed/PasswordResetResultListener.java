@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obdevo.carmanager.activity.LoginActivity;
+import com.obdevo.userutils.Constants;
 import com.obdevo.userutils.ResultListener;
 import com.obdevo.userutils.User;
 
@@ -38,13 +39,13 @@ public final class PasswordResetResultListener
         }
         String msg = null;
         switch (errCode) {
-        case 4:
+        case Constants.ERR_SERV_UNAVAILABLE:
             msg =  "服务不可用";
             break;
-        case 3:
+        case Constants.ERR_SOCKET_TIMEOUT:
             msg = "网络连接超时";
             break;
-        case 1:
+        case Constants.ERR_USER_NOT_FIND:
             msg = "用户名不存在";
             break;
         default:

@@ -3,6 +3,7 @@ package unnamed;
 import com.obdevo.carmanager.activity.LoginActivity;
 import com.obdevo.carmanager.activity.RegisterActivity;
 import com.obdevo.carmanager.db.UserDao;
+import com.obdevo.userutils.Constants;
 import com.obdevo.userutils.ResultListener;
 import com.obdevo.userutils.User;
 
@@ -37,22 +38,22 @@ public final class RegisterResultListener implements ResultListener {
         // Codes: 4 service unavailable, 5 bad email, 2 user exists, 6 password under 8, 7 over 20,
         // 3 timeout.
         switch (errCode) {
-        case 4:
+        case Constants.ERR_SERV_UNAVAILABLE:
             msg =  "服务不可用";
             break;
-        case 5:
+        case Constants.ERR_NOT_EMAIL:
             msg = "邮箱格式不正确";
             break;
-        case 2:
+        case Constants.ERR_USER_HAS_EXIST:
             msg = "用户已经存在";
             break;
-        case 6:
+        case Constants.ERR_PWD_TOO_SHORT:
             msg = "密码不能少于8位";
             break;
-        case 7:
+        case Constants.ERR_PWD_TOO_LONG:
             msg = "密码不能超过20位";
             break;
-        case 3:
+        case Constants.ERR_SOCKET_TIMEOUT:
             msg = "网络连接超时";
             break;
         default:

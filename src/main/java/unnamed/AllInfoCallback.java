@@ -33,7 +33,7 @@ public final class AllInfoCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException e, String s) {
+    public final void onFailure(HttpException e, String msg) {
         if (handler != null) {
             handler.sendEmptyMessage(100);
         }
@@ -111,8 +111,8 @@ public final class AllInfoCallback extends RequestCallBack<String> {
         }
     }
 
-    private void parseItem(int i, JSONObject json) throws JSONException {
-        switch (i) {
+    private void parseItem(int type, JSONObject json) throws JSONException {
+        switch (type) {
             case 0:
                 allInfo.setWetLevel(json.getString("wash_index"));
                 String temperture;

@@ -12,8 +12,8 @@ public final class BaseDialogDismissListener implements DialogInterface.OnClickL
 	}
 
 	@Override
-	public void onClick(DialogInterface di, int arg1) {
-		di.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 
 	}
 }

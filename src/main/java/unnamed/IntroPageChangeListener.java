@@ -17,12 +17,12 @@ public final class IntroPageChangeListener implements OnPageChangeListener {
 
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -30,7 +30,7 @@ public final class IntroPageChangeListener implements OnPageChangeListener {
      * 判断当前在第几屏了
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // This runs on each scroll-state change, not only on page selection, and reads the pager's
         // current item.
         switch (IntroActivity.getViewPager(activity).getCurrentItem()) {

@@ -40,8 +40,8 @@ public final class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself, so comparing identity is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 }

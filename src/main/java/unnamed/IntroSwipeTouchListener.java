@@ -19,13 +19,13 @@ public final class IntroSwipeTouchListener implements OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // This compares the current item with the pager's child count, which is not the page
         // count.
         if (IntroActivity.getViewPager(activity).getCurrentItem() == IntroActivity.getViewPager(activity).getChildCount()) {
-            if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-                IntroActivity.setLastTouchX(activity, arg1.getX());
-            } else if (arg1.getAction() == MotionEvent.ACTION_MOVE && arg1.getX() < IntroActivity.getLastTouchX(activity)) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                IntroActivity.setLastTouchX(activity, event.getX());
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE && event.getX() < IntroActivity.getLastTouchX(activity)) {
                 Intent i = new Intent(activity, MainActivity.class);
                 activity.startActivity(i);
                 activity.finish();

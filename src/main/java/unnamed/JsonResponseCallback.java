@@ -20,7 +20,7 @@ public final class JsonResponseCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException e, String arg1) {
+    public final void onFailure(HttpException e, String msg) {
         // Unlike AllInfoCallback there is no null check; the handler must be non-null. Failure is
         // code -1.
         handler.sendEmptyMessage(-1);

@@ -20,10 +20,10 @@ final class LoginResultListener implements ResultListener {
 
     /**
      * Constructor walk.
-     * @param birth Creator of this class
+     * @param owner Creator of this class
      */
-    LoginResultListener(final LoginAuthorizationListener birth) {
-        this.owner = birth;
+    LoginResultListener(final LoginAuthorizationListener owner) {
+        this.owner = owner;
     }
 
     /**

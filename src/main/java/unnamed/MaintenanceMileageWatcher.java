@@ -22,10 +22,10 @@ public final class MaintenanceMileageWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(final Editable arg0) {
+    public void afterTextChanged(final Editable s) {
             // Same filtering as MaintenanceNumberWatcher, kept as a separate instance for a second
             // field; editing in place fires this again.
-            StringUtil.matcherNum2(arg0);
+            StringUtil.matcherNum2(s);
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class MaintenanceNumberWatcher implements TextWatcher {
      * through matcherNum2.
      */
     @Override
-    public void afterTextChanged(final Editable arg0) {
+    public void afterTextChanged(final Editable s) {
         // The Editable is changed in place, which fires this watcher again, so matcherNum2 must
         // leave conforming text untouched to stop.
-        StringUtil.matcherNum2(arg0);
+        StringUtil.matcherNum2(s);
     }
 
     @Override

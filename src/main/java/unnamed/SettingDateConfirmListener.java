@@ -15,7 +15,7 @@ public final class SettingDateConfirmListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The dialog's three values are saved under keys sr0 to sr2 in the same order, and apply()
         // writes them in the background.
         int[] dates = SettingActivity.getRemindDialog(activity).getDateIntArray();

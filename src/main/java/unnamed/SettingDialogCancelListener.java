@@ -18,7 +18,7 @@ public final class SettingDialogCancelListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         SettingActivity.getRemindDialog(activity).cancel();
     }
 

@@ -22,9 +22,9 @@ public final class SettingShareListener implements FrontiaSocialShareListener {
     }
 
     @Override
-    public final void onFailure(int i, String s) {
+    public final void onFailure(int errCode, String errMsg) {
         // The failure text from the share callback is appended as-is after the fixed prefix.
-        SettingActivity.showMessage(activity, "分享失败," + s);
+        SettingActivity.showMessage(activity, "分享失败," + errMsg);
     }
 
     @Override

@@ -33,9 +33,9 @@ public final class ShotAccidentPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(final View arg0, final Object arg1) {
+    public boolean isViewFromObject(final View view, final Object object) {
         // The page view itself is the key object, so a view matches only its own page.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class TaskMessageHandler extends Handler{
 
 	private ConnTask task;
 	
-	public TaskMessageHandler(ConnTask The_task, Looper looper) {
+	public TaskMessageHandler(ConnTask task, Looper looper) {
 		super(looper);
-		task=The_task;
+		this.task=task;
 	}
 
 	@Override

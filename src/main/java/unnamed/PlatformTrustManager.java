@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates against the platform's default trust store.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     private final X509TrustManager platformTrustManager = findPlatformTrustManager();
 
     /**
@@ -35,21 +35,21 @@ public final class TrustAllManager implements X509TrustManager {
     }
 
     @Override
-    public final void checkClientTrusted(X509Certificate[] certificates, String s) throws CertificateException {
+    public final void checkClientTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
         // Without a platform manager every client chain is rejected rather than accepted.
         if (platformTrustManager == null) {
             throw new CertificateException("No platform trust manager available");
         }
-        platformTrustManager.checkClientTrusted(certificates, s);
+        platformTrustManager.checkClientTrusted(certificates, authType);
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate[] certificates, String s) throws CertificateException {
+    public final void checkServerTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
         // Without a platform manager every server chain is rejected rather than accepted.
         if (platformTrustManager == null) {
             throw new CertificateException("No platform trust manager available");
         }
-        platformTrustManager.checkServerTrusted(certificates, s);
+        platformTrustManager.checkServerTrusted(certificates, authType);
     }
 
     @Override

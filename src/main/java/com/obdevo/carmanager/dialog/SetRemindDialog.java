@@ -12,9 +12,9 @@ import com.obdevo.carmanager.view.wheel.WheelView;
 
 import java.util.Locale;
 
-import unnamed.SetRemindFirstWheelListener;
-import unnamed.SetRemindSecondWheelListener;
-import unnamed.SetRemindThirdWheelListener;
+import unnamed.SetRemindDayWheelListener;
+import unnamed.SetRemindHourWheelListener;
+import unnamed.SetRemindMinuteWheelListener;
 
 /**
  * 设置提醒时间对话框：提前天数、小时、分钟（以半小时为一格）三个滚轮
@@ -39,9 +39,9 @@ public class SetRemindDialog extends BaseCustomDialog {
 		dayWheel.setAdapter(new ArrayWheelAdapter(DAYS));
 		hourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d时"));
 		minuteWheel.setAdapter(new ArrayWheelAdapter(new String[] { "00分", "30分" }));
-		dayWheel.addChangingListener(new SetRemindFirstWheelListener(this));
-		hourWheel.addChangingListener(new SetRemindSecondWheelListener(this));
-		minuteWheel.addChangingListener(new SetRemindThirdWheelListener(this));
+		dayWheel.addChangingListener(new SetRemindDayWheelListener(this));
+		hourWheel.addChangingListener(new SetRemindHourWheelListener(this));
+		minuteWheel.addChangingListener(new SetRemindMinuteWheelListener(this));
 		dayWheel.setCurrentItem(day);
 		hourWheel.setCurrentItem(hour);
 		minuteWheel.setCurrentItem(halfHour);

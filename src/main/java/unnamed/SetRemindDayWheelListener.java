@@ -9,18 +9,18 @@ import com.obdevo.carmanager.view.wheel.WheelView;
  * 选择提醒时间滚轮的监听器
  *
  */
-public final class SetRemindSecondWheelListener implements OnWheelChangedListener {
+public final class SetRemindDayWheelListener implements OnWheelChangedListener {
 
     private SetRemindDialog dialog;
 
-    public SetRemindSecondWheelListener(SetRemindDialog dialog) {
+    public SetRemindDayWheelListener(SetRemindDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onChanged(WheelView wv, int oldValue, int newValue) {
-        // Stores the raw wheel index with no offset. This slot is later saved as sr1.
-        SetRemindDialog.getSelectedTime(dialog)[1] = newValue;
+        // Stores the raw wheel index with no offset. This slot is later saved as sr0.
+        SetRemindDialog.getSelectedTime(dialog)[0] = newValue;
     }
 
 }

@@ -9,18 +9,18 @@ import com.obdevo.carmanager.view.wheel.WheelView;
  * 选择提醒时间滚轮的监听器
  *
  */
-public final class SetRemindFirstWheelListener implements OnWheelChangedListener {
+public final class SetRemindMinuteWheelListener implements OnWheelChangedListener {
 
     private SetRemindDialog dialog;
 
-    public SetRemindFirstWheelListener(SetRemindDialog dialog) {
+    public SetRemindMinuteWheelListener(SetRemindDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onChanged(WheelView wv, int oldValue, int newValue) {
-        // Stores the raw wheel index with no offset. This slot is later saved as sr0.
-        SetRemindDialog.getSelectedTime(dialog)[0] = newValue;
+        // Stores the raw wheel index with no offset. This slot is later saved as sr2.
+        SetRemindDialog.getSelectedTime(dialog)[2] = newValue;
     }
 
 }

@@ -20,7 +20,7 @@ import unnamed.InsucomCancelClickListener;
 import unnamed.InsucomDateCancelListener;
 import unnamed.InsucomEndDateConfirmListener;
 import unnamed.InsucomPickerItemClickListener;
-import unnamed.InsucomSecondPickerItemClickListener;
+import unnamed.InsucomLevelPickerItemClickListener;
 import unnamed.InsucomStartDateConfirmListener;
 
 /**
@@ -335,7 +335,7 @@ public class InsucomInfoActivity extends BaseActivity implements View.OnClickLis
                 dateDialog.show();
                 break;
             case R.id.insucom_info_level_row:
-                choiceDialog = new SingleChoiseDialog(this, levelNames, levelIndex, new InsucomSecondPickerItemClickListener(this));
+                choiceDialog = new SingleChoiseDialog(this, levelNames, levelIndex, new InsucomLevelPickerItemClickListener(this));
                 choiceDialog.setTitle("选择险别");
                 choiceDialog.show();
                 break;

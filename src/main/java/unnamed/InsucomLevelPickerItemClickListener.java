@@ -9,11 +9,11 @@ import com.obdevo.carmanager.activity.InsucomInfoActivity;
 /**
  * Level picker: same flow as the company picker, but for level names and the level index.
  */
-public final class InsucomSecondPickerItemClickListener implements
+public final class InsucomLevelPickerItemClickListener implements
 		OnItemClickListener {
 	private InsucomInfoActivity activity;
 	
-	public InsucomSecondPickerItemClickListener(InsucomInfoActivity activity) {
+	public InsucomLevelPickerItemClickListener(InsucomInfoActivity activity) {
 		this.activity = activity;
 	}
 	

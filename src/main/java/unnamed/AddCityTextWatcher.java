@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.obdevo.carmanager.activity.AddCityActivity;
-import com.obdevo.carmanager.activity.AddCityActivity$SearchAdapter;
 import com.obdevo.carmanager.domain.City;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public final class AddCityTextWatcher implements TextWatcher {
             }
         }
         AddCityActivity.setSearchCities(activity, cities);
-        AddCityActivity.getSearchList(activity).setAdapter(new AddCityActivity$SearchAdapter(activity));
+        AddCityActivity.getSearchList(activity).setAdapter(new AddCityActivity.SearchAdapter(activity));
         AddCityActivity.getSearchList(activity).setVisibility(View.VISIBLE);
         AddCityActivity.getExpandableCityList(activity).setVisibility(View.GONE);
     }

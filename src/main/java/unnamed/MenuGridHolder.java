@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdevo.carmanager.activity.BoxActivity$MenuGridAdpter;
+import com.obdevo.carmanager.activity.BoxActivity;
 
 public final class MenuGridHolder {
 	public ImageView imageView;
@@ -12,7 +12,7 @@ public final class MenuGridHolder {
 	/**
 	 * The adapter argument is unused; the views are assigned by the caller.
 	 */
-	public MenuGridHolder(BoxActivity$MenuGridAdpter adpter) {
+	public MenuGridHolder(BoxActivity.MenuGridAdpter adpter) {
 		super();
 	}
 

@@ -6,8 +6,11 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +36,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import unnamed.ListItemHolder;
+
 /**
  * Hosts a two-step picker on one screen: a brand list, then that brand's model list. The flag
  * brandSelected decides which list is showing and what a tap or the back button does.
@@ -44,7 +49,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
 	private TextView titleView2;
 	boolean brandSelected = false;
 	private String selectedBrand; 
-	private ChooseBrandActivity$ChooseListAdapter brandAdapter = null;
+	private ChooseListAdapter brandAdapter = null;
 	
 	/**
 	 * Display names shown in the brand list. Each name is also the key for its icon file (through
@@ -244,7 +249,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
 		titleView2.setText("选择品牌");
 		// The brand adapter is built once and reused, so going back from the model list does not
 		// rebuild it.
-		brandListView.setAdapter(brandAdapter == null ? (brandAdapter = new ChooseBrandActivity$ChooseListAdapter(this, brandNames)) : brandAdapter);
+		brandListView.setAdapter(brandAdapter == null ? (brandAdapter = new ChooseListAdapter(this, brandNames)) : brandAdapter);
 		modelListView.setVisibility(View.GONE);
 		brandListView.setVisibility(View.VISIBLE);
 	}
@@ -376,10 +381,64 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
 			titleView2.setText(selectedBrand);
 			// A fresh adapter is made for each brand tap. brandSelected is set before the model
 			// adapter is created, so its rows are drawn without icons.
-			modelListView.setAdapter(new ChooseBrandActivity$ChooseListAdapter(this, getModel(selectedBrand)));
+			modelListView.setAdapter(new ChooseListAdapter(this, getModel(selectedBrand)));
 			brandListView.setVisibility(View.GONE);
 			modelListView.setVisibility(View.VISIBLE);
 		}
 	}
 
+	/**
+	 * List adapter over a plain string array, used for both brands and models. getCount needs a
+	 * non-null array.
+	 */
+	public static class ChooseListAdapter extends BaseAdapter{
+		private ChooseBrandActivity activity;
+		public String[] dataStr = null;
+
+		public ChooseListAdapter(ChooseBrandActivity a, String[] dataStr){
+			activity = a;
+			this.dataStr = dataStr;
+		}
+
+		public int getCount() {
+			return dataStr.length;
+		}
+
+		public String getItem(int position) {
+			return dataStr[position];
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ListItemHolder viewHolder = null;
+			// Rows are recycled. A holder is created and tagged only when a new row is inflated, and
+			// reused rows read it back from their tag.
+			if (convertView == null) {
+				viewHolder = new ListItemHolder(this);
+				convertView = LayoutInflater.from(activity.context).inflate(R.layout.layout_car_brand_item, parent, false);
+				viewHolder.imageView = (ImageView) convertView.findViewById(R.id.choose_logo);
+				viewHolder.textView = (TextView) convertView.findViewById(R.id.choose_name);
+				convertView.setTag(viewHolder);
+			}
+			else {
+				viewHolder = (ListItemHolder) convertView.getTag();
+			}
+			String brandName = getItem(position);
+			viewHolder.textView.setText(brandName);
+			// Icons are loaded only while the brand step is showing, and they are decoded from assets
+			// on every bind. In the model step the image view is hidden instead.
+			if (!activity.brandSelected) {
+				viewHolder.imageView.setImageBitmap(ChooseBrandActivity.getIcon(brandName, activity.context.getAssets()));
+			}
+			else {
+				viewHolder.imageView.setVisibility(View.GONE);
+			}
+
+			return convertView;
+		}
+
+	}
 }

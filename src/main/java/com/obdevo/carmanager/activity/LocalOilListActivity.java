@@ -1,6 +1,7 @@
 package com.obdevo.carmanager.activity;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,7 +46,7 @@ public class LocalOilListActivity extends BaseActivity implements Handler.Callba
         // The stations are asked for around the network provider's cached fix; with none the
         // listener says so and closes the screen.
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        new LocalOilListActivity$LocationListener(this)
+        new LocationListener(this)
                 .onLocationChanged(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
     }
 
@@ -132,5 +133,47 @@ public class LocalOilListActivity extends BaseActivity implements Handler.Callba
         LocalOilListAdapter adapter = new LocalOilListAdapter(localOilList, this);
         oilListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    public static class LocationListener implements android.location.LocationListener {
+        private LocalOilListActivity activity;
+
+        public LocationListener(LocalOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLocationChanged(final Location loc) {
+            if (loc == null) {
+                activity.showCustomToast("获取位置失败");
+                activity.defaultFinish();
+            } else {
+                activity.handler = new Handler(activity);
+                activity.carNet = new MyCarNet();
+                JSONObject json = new JSONObject();
+                JSONArray jsonArray = new JSONArray();
+                try {
+                    jsonArray.put(loc.getLongitude());
+                    jsonArray.put(loc.getLatitude());
+
+                    json.put(LocalOilNet.KEY_LCT, jsonArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                activity.carNet.getLocalOil(activity.handler, json);
+            }
+        }
+
+        @Override
+        public void onProviderEnabled(String s) {
+        }
+
+        @Override
+        public void onProviderDisabled(String s) {
+        }
+
+        @Override
+        public void onStatusChanged(String s, int i, Bundle bundle) {
+        }
     }
 }

@@ -334,11 +334,11 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 			if (paramView == null)
 			{
 				localTextHolder = new TextHolder(this);
-				paramView = View.inflate(this.activity, 2130903117, null);
+				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
 				// Groups and children share one row layout. The 50 px left padding is the only thing that
 				// sets group rows apart.
 				paramView.setPadding(50, 0, 0, 0);
-				localTextHolder.tv = ((TextView)paramView.findViewById(2131493098));
+				localTextHolder.tv = ((TextView)paramView.findViewById(R.id.tv_name));
 
 				paramView.setTag(localTextHolder);
 			} else {
@@ -354,9 +354,9 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 			if (paramView == null)
 			{
 				localTextHolder = new TextHolder(this);
-				paramView = View.inflate(this.activity, 2130903117, null);
+				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
 
-				localTextHolder.tv = ((TextView)paramView.findViewById(2131493098));
+				localTextHolder.tv = ((TextView)paramView.findViewById(R.id.tv_name));
 
 				paramView.setTag(localTextHolder);
 			} else {
@@ -438,8 +438,8 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 				localSearchHolder = new SearchHolder(this);
 				// Uses the same row layout as the city list. The holder is kept in the view tag so recycled
 				// rows skip findViewById.
-				paramView = View.inflate(this.activity, 2130903117, null);
-				localSearchHolder.textView = ((TextView)paramView.findViewById(2131493098));
+				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
+				localSearchHolder.textView = ((TextView)paramView.findViewById(R.id.tv_name));
 				paramView.setTag(localSearchHolder);
 			} else {
 				localSearchHolder = (SearchHolder)paramView.getTag();

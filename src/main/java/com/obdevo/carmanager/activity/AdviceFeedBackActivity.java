@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obdevo.carmanager.BaseActivity;
+import com.obdevo.carmanager.R;
 import com.obdevo.userutils.UserUtils;
 
 public class AdviceFeedBackActivity extends BaseActivity
@@ -16,7 +17,7 @@ public class AdviceFeedBackActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903047);
+    setContentView(R.layout.activity_advice_feedback);
     this.initViews();
     this.initEvents();
   }
@@ -36,9 +37,9 @@ public class AdviceFeedBackActivity extends BaseActivity
   protected void initViews()
   {
     setTopBarTitle("意见反馈");
-    setTopBarLeft(2130837561, this);
-    setTopBarRight(2130837770, this);
-    this.feedbackInput = ((EditText)findViewById(2131492899));
+    setTopBarLeft(R.drawable.back_icon, this);
+    setTopBarRight(R.drawable.save_icon, this);
+    this.feedbackInput = ((EditText)findViewById(R.id.et_feedback_advice));
   }
 
   protected void initEvents()
@@ -67,10 +68,10 @@ public class AdviceFeedBackActivity extends BaseActivity
   {
     switch (v.getId())
     {
-    case 2131493081:
+    case R.id.header_back_left_iv:
       this.defaultFinish();
       break;
-    case 2131493082:
+    case R.id.header_right_iv:
       // The activity finishes right after feedBack is called. No result of the call is checked
       // here.
       if (validate())

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdevo.carmanager.BaseActivity;
+import com.obdevo.carmanager.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class BoxActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903048);
+    setContentView(R.layout.activity_box);
     // menuList must exist before init fills it, and init must run before initViews, because the
     // adapter reads the list there.
     this.menuList = new ArrayList();
@@ -78,37 +79,37 @@ public class BoxActivity extends BaseActivity
   protected void init()
   {
     HashMap accidentMap = new HashMap();
-    accidentMap.put("出险电话", Integer.valueOf(2130837695));
+    accidentMap.put("出险电话", Integer.valueOf(R.drawable.insucom_tel_bg));
     this.menuList.add(accidentMap);
     HashMap scoreLedgerMap = new HashMap();
-    scoreLedgerMap.put("扣分表", Integer.valueOf(2130837708));
+    scoreLedgerMap.put("扣分表", Integer.valueOf(R.drawable.koufen_bg));
     this.menuList.add(scoreLedgerMap);
     HashMap accidentDealMap = new HashMap();
-    accidentDealMap.put("事故处理", Integer.valueOf(2130837552));
+    accidentDealMap.put("事故处理", Integer.valueOf(R.drawable.acci_bg));
     this.menuList.add(accidentDealMap);
     HashMap accidentProcessMap = new HashMap();
-    accidentProcessMap.put("理赔流程", Integer.valueOf(2130837713));
+    accidentProcessMap.put("理赔流程", Integer.valueOf(R.drawable.lipei_bg));
     this.menuList.add(accidentProcessMap);
     HashMap accidentProtectMap = new HashMap();
-    accidentProtectMap.put("保护蓝天", Integer.valueOf(2130837564));
+    accidentProtectMap.put("保护蓝天", Integer.valueOf(R.drawable.baohu_bg));
     this.menuList.add(accidentProtectMap);
     HashMap fuelPerfectMap = new HashMap();
     // The "\n" splits this label over two lines in its cell.
-    fuelPerfectMap.put("加油站的\n痛苦", Integer.valueOf(2130837702));
+    fuelPerfectMap.put("加油站的\n痛苦", Integer.valueOf(R.drawable.jiayou_bg));
     this.menuList.add(fuelPerfectMap);
     HashMap carColorMap = new HashMap();
-    carColorMap.put("汽车颜色", Integer.valueOf(2130837978));
+    carColorMap.put("汽车颜色", Integer.valueOf(R.drawable.yanse_bg));
     this.menuList.add(carColorMap);
     HashMap threePackMap = new HashMap();
-    threePackMap.put("三包", Integer.valueOf(2130837768));
+    threePackMap.put("三包", Integer.valueOf(R.drawable.sanbao_bg));
     this.menuList.add(threePackMap);
   }
 
   protected void initViews()
   {
     setTopBarTitle("百宝箱");
-    setTopBarLeft(2130837561, this);
-    this.gvMenu = ((GridView)findViewById(2131492901));
+    setTopBarLeft(R.drawable.back_icon, this);
+    this.gvMenu = ((GridView)findViewById(R.id.gv_box_menu));
     this.gvMenu.setAdapter(new MenuGridAdpter(this));
     this.gvMenu.setOnItemClickListener(new BoxItemClickListener(this));
   }
@@ -121,7 +122,7 @@ public class BoxActivity extends BaseActivity
   {
     switch (v.getId())
     {
-    case 2131493081:
+    case R.id.header_back_left_iv:
       this.defaultFinish();
       break;
     }
@@ -161,10 +162,10 @@ public class BoxActivity extends BaseActivity
         holder = new MenuGridHolder(this);
         // Passing the parent with attachToRoot false gives the row the grid's layout params without
         // adding it to the grid here.
-        paramView = LayoutInflater.from(this.activity).inflate(2130903100, paramViewGroup, false);
+        paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_box_menu, paramViewGroup, false);
 
-        holder.imageView = ((ImageView)paramView.findViewById(2131493099));
-        holder.textView = ((TextView)paramView.findViewById(2131493100));
+        holder.imageView = ((ImageView)paramView.findViewById(R.id.ibtn_icon));
+        holder.textView = ((TextView)paramView.findViewById(R.id.tv_box_label));
         paramView.setTag(holder);
       } else {
         holder = (MenuGridHolder)paramView.getTag();

@@ -36,7 +36,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override protected void onCreate(Bundle savedInstanceState)
       {
         super.onCreate(savedInstanceState);
-        setContentView(2130903075);
+        setContentView(R.layout.activity_register);
         initViews();
         initEvents();
       }
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override protected void initEvents()
       {
-        setTopBarLeft(2130837561,this);
+        setTopBarLeft(R.drawable.back_icon,this);
         btnRegister.setOnClickListener(this);
         // The listener is attached before setChecked(true), so it also sees the initial checked
         // state.

@@ -59,7 +59,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     @Override protected void onCreate(Bundle savedInstanceState)
       {
         super.onCreate(savedInstanceState);
-        setContentView(2130903079);
+        setContentView(R.layout.activity_select_city);
         // The DAO has to exist before initViews(), because loadData() reads from it.
         citySaveDao = new CitySaveDao(this);
         initViews();
@@ -74,7 +74,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         imgBack = (ImageView) findViewById(R.id.leftTopImg);
         imgAdd = (ImageView) findViewById(R.id.rightTopImg);
         imgAdd.setVisibility(View.VISIBLE);
-        imgAdd.setImageResource(2130837556);
+        imgAdd.setImageResource(R.drawable.add_icon);
         tvTitle.setText("选择城市");
         loadData();
       }

@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
     @Override protected void onCreate(Bundle savedInstanceState)
       {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.activity_setting);
         // Holds only the most recently created activity, and it stays set after that activity is
         // destroyed.
         INSTANCE = this;
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
 
     @Override protected void initEvents()
       {
-        setTopBarLeft(2130837561, this);
+        setTopBarLeft(R.drawable.back_icon, this);
         viewLogin.setOnClickListener(this);
         viewRemindSetting.setOnClickListener(this);
         viewCarList.setOnClickListener(this);
@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         mSocialShare.setClientId(BackAssistApp.TYPE_QQFRIEND, BackAssistApp.QQ_APPID);
         mSocialShare.setClientId(BackAssistApp.TYPE_QQZONE, BackAssistApp.QQ_APPID);
         FrontiaSocialShareContent shareContent = new FrontiaSocialShareContent();
-        String title = getResources().getString(2131296358);
+        String title = getResources().getString(R.string.app_name);
         shareContent.setTitle(title);
         String content = "油价、限行轻松知道，保养、洗车实时提醒，花销账目简单清晰。。。财神·车，为您扫除一切用车烦恼，让您从此出行无忧";
         shareContent.setContent(content);
@@ -301,7 +301,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         shareContent.setLinkUrl(linkUrl);
 
 
-        Bitmap bmp= BitmapFactory.decodeResource(getResources(),2130837690);
+        Bitmap bmp= BitmapFactory.decodeResource(getResources(),R.drawable.icon);
         shareContent.setImageData(bmp);
         mSocialShare.show(this.getWindow().getDecorView(), shareContent,
             FrontiaSocialShare.FrontiaTheme.LIGHT, new SettingShareListener(this));

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.obdevo.carmanager.BaseApplication;
 import com.obdevo.carmanager.Constants;
+import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.db.MessageTextDao;
 import com.obdevo.carmanager.network.GalleryNet;
 
@@ -36,7 +37,7 @@ public class StartActivity extends Activity implements Handler.Callback
         super.onCreate(savedInstanceState);
         app = (BaseApplication) getApplication();
         ImageView mView = new ImageView(this);
-        mView.setBackgroundResource(2130837800);
+        mView.setBackgroundResource(R.drawable.startpage);
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(mView);
       }
@@ -136,7 +137,7 @@ public class StartActivity extends Activity implements Handler.Callback
             app.openHelper.onCreate(app.openHelper.getWritableDatabase());
             app.citySaveDao.insertDefault();
           }
-        app.appName = getString(2131296358);
+        app.appName = getString(R.string.app_name);
         app.initCar();//加载车
         try
           {

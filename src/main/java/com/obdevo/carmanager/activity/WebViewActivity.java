@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
       {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = LayoutInflater.from(this);
-        parentView = (LinearLayout) inflater.inflate(2130903086, null);
+        parentView = (LinearLayout) inflater.inflate(R.layout.activity_webview, null);
         setContentView(parentView);
         Bundle bundle = getIntent().getExtras();
         // getExtras() must not be null, otherwise the next line fails; the activity needs an
@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         wvWeb = (WebView) findViewById(R.id.webmain);
         wvWeb.getSettings().setJavaScriptEnabled(true);
         imgReflush.setVisibility(View.VISIBLE);
-        imgReflush.setImageResource(2130837754);
+        imgReflush.setImageResource(R.drawable.reload);
         WebViewPageClient client = new WebViewPageClient(this);
         // The client is set before loadUrl, so the first load already goes through it.
         wvWeb.setWebViewClient(client);

@@ -265,62 +265,62 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 	{
 		private AddCityActivity activity;
 
-		CitysAdapter(AddCityActivity paramAddCityActivity)
+		CitysAdapter(AddCityActivity activity)
 		{
-			this.activity = paramAddCityActivity;
+			this.activity = activity;
 		}
 
-		public final void registerDataSetObserver(DataSetObserver localDataSetObserver)
+		public final void registerDataSetObserver(DataSetObserver observer)
 		{
 		}
 
-		public final void unregisterDataSetObserver(DataSetObserver localDataSetObserver)
+		public final void unregisterDataSetObserver(DataSetObserver observer)
 		{
 		}
 
 		public final int getGroupCount()
 		{
-			int i = 0;
+			int count = 0;
 			// If groupNames is still null, the data is loaded once more here. If that fails, the activity
 			// shows a toast, finishes, and the list gets 0 groups.
 			if ((this.activity.groupNames != null) || (this.activity.loadCityData()))
-				i = this.activity.groupNames.size();
+				count = this.activity.groupNames.size();
 			else {
 				this.activity.showCustomToast("啊哦，数据获取失败，请重试");
 				this.activity.defaultFinish();
 			}
-			return i;
+			return count;
 		}
 
-		public final int getChildrenCount(int paramInt)
+		public final int getChildrenCount(int groupPosition)
 		{
-			return ((ArrayList)AddCityActivity.getCityGroups(this.activity).get(paramInt)).size();
+			return ((ArrayList)AddCityActivity.getCityGroups(this.activity).get(groupPosition)).size();
 		}
 
-		private String getGroupName(int paramInt)
+		private String getGroupName(int groupPosition)
 		{
-			return (String)this.activity.groupNames.get(paramInt);
+			return (String)this.activity.groupNames.get(groupPosition);
 		}
 
-		public final Object getGroup(int paramInt)
+		public final Object getGroup(int groupPosition)
 		{
-			return getGroupName(paramInt);
+			return getGroupName(groupPosition);
 		}
 
-		public final City getChild(int paramInt1, int paramInt2)
+		public final City getChild(int groupPosition, int childPosition)
 		{
-			return (City)((ArrayList)AddCityActivity.getCityGroups(this.activity).get(paramInt1)).get(paramInt2);
+			return (City)((ArrayList)AddCityActivity.getCityGroups(this.activity).get(groupPosition)).get(childPosition);
 		}
 
-		public final long getGroupId(int paramInt)
+		public final long getGroupId(int groupPosition)
 		{
-			return paramInt;
+			return groupPosition;
 		}
 
-		public final long getChildId(int paramInt1, int paramInt2)
+		public final long getChildId(int groupPosition, int childPosition)
 		{
 			// Child ids are only positions within their group; hasStableIds reports false to match.
-			return paramInt2;
+			return childPosition;
 		}
 
 		public final boolean hasStableIds()
@@ -328,45 +328,45 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 			return false;
 		}
 
-		public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+		public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
 		{
 			TextHolder localTextHolder;
-			if (paramView == null)
+			if (convertView == null)
 			{
 				localTextHolder = new TextHolder(this);
-				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
+				convertView = View.inflate(this.activity, R.layout.list_item_city, null);
 				// Groups and children share one row layout. The 50 px left padding is the only thing that
 				// sets group rows apart.
-				paramView.setPadding(50, 0, 0, 0);
-				localTextHolder.tv = ((TextView)paramView.findViewById(R.id.tv_name));
+				convertView.setPadding(50, 0, 0, 0);
+				localTextHolder.tv = ((TextView)convertView.findViewById(R.id.tv_name));
 
-				paramView.setTag(localTextHolder);
+				convertView.setTag(localTextHolder);
 			} else {
-				localTextHolder = (TextHolder)paramView.getTag();
+				localTextHolder = (TextHolder)convertView.getTag();
 			}
-			localTextHolder.tv.setText(getGroupName(paramInt));
-			return paramView;
+			localTextHolder.tv.setText(getGroupName(groupPosition));
+			return convertView;
 		}
 
-		public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+		public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
 		{
 			TextHolder localTextHolder;
-			if (paramView == null)
+			if (convertView == null)
 			{
 				localTextHolder = new TextHolder(this);
-				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
+				convertView = View.inflate(this.activity, R.layout.list_item_city, null);
 
-				localTextHolder.tv = ((TextView)paramView.findViewById(R.id.tv_name));
+				localTextHolder.tv = ((TextView)convertView.findViewById(R.id.tv_name));
 
-				paramView.setTag(localTextHolder);
+				convertView.setTag(localTextHolder);
 			} else {
-				localTextHolder = (TextHolder)paramView.getTag();
+				localTextHolder = (TextHolder)convertView.getTag();
 			}
-			localTextHolder.tv.setText(getChild(paramInt1, paramInt2).getCityName());
-			return paramView;
+			localTextHolder.tv.setText(getChild(groupPosition, childPosition).getCityName());
+			return convertView;
 		}
 
-		public final boolean isChildSelectable(int paramInt1, int paramInt2)
+		public final boolean isChildSelectable(int groupPosition, int childPosition)
 		{
 			return true;
 		}
@@ -384,20 +384,20 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 			return false;
 		}
 
-		public final void onGroupExpanded(int paramInt)
+		public final void onGroupExpanded(int groupPosition)
 		{
 		}
 
-		public final void onGroupCollapsed(int paramInt)
+		public final void onGroupCollapsed(int groupPosition)
 		{
 		}
 
-		public final long getCombinedChildId(long paramLong1, long paramLong2)
+		public final long getCombinedChildId(long groupId, long childId)
 		{
 			return 0L;
 		}
 
-		public final long getCombinedGroupId(long paramLong)
+		public final long getCombinedGroupId(long groupId)
 		{
 			return 0L;
 		}
@@ -411,41 +411,41 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 	{
 		private AddCityActivity activity;
 
-		public SearchAdapter(AddCityActivity paramAddCityActivity)
+		public SearchAdapter(AddCityActivity activity)
 		{
-			this.activity = paramAddCityActivity;
+			this.activity = activity;
 		}
 
 		public int getCount() {
 			return AddCityActivity.getSearchCities(this.activity).size();
 		}
 
-		public City getItem(int paramInt)
+		public City getItem(int position)
 		{
-			return (City)AddCityActivity.getSearchCities(this.activity).get(paramInt);
+			return (City)AddCityActivity.getSearchCities(this.activity).get(position);
 		}
 
-		public long getItemId(int paramInt)
+		public long getItemId(int position)
 		{
-			return paramInt;
+			return position;
 		}
 
-		public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+		public View getView(int position, View convertView, ViewGroup parent)
 		{
-			SearchHolder localSearchHolder;
-			if (paramView == null)
+			SearchHolder holder;
+			if (convertView == null)
 			{
-				localSearchHolder = new SearchHolder(this);
+				holder = new SearchHolder(this);
 				// Uses the same row layout as the city list. The holder is kept in the view tag so recycled
 				// rows skip findViewById.
-				paramView = View.inflate(this.activity, R.layout.list_item_city, null);
-				localSearchHolder.textView = ((TextView)paramView.findViewById(R.id.tv_name));
-				paramView.setTag(localSearchHolder);
+				convertView = View.inflate(this.activity, R.layout.list_item_city, null);
+				holder.textView = ((TextView)convertView.findViewById(R.id.tv_name));
+				convertView.setTag(holder);
 			} else {
-				localSearchHolder = (SearchHolder)paramView.getTag();
+				holder = (SearchHolder)convertView.getTag();
 			}
-			localSearchHolder.textView.setText(getItem(paramInt).getCityName());
-			return paramView;
+			holder.textView.setText(getItem(position).getCityName());
+			return convertView;
 		}
 	}
 }

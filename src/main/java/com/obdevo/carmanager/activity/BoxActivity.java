@@ -135,48 +135,48 @@ public class BoxActivity extends BaseActivity
   {
     private BoxActivity activity;
 
-    public MenuGridAdpter(BoxActivity paramBoxActivity)
+    public MenuGridAdpter(BoxActivity activity)
     {
-      this.activity = paramBoxActivity;
+      this.activity = activity;
     }
 
     public int getCount() {
       return this.activity.menuList.size();
     }
 
-    public HashMap<String, Integer> getItem(int paramInt)
+    public HashMap<String, Integer> getItem(int position)
     {
-      return (HashMap)this.activity.menuList.get(paramInt);
+      return (HashMap)this.activity.menuList.get(position);
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
       MenuGridHolder holder;
-      if (paramView == null)
+      if (convertView == null)
       {
         holder = new MenuGridHolder(this);
         // Passing the parent with attachToRoot false gives the row the grid's layout params without
         // adding it to the grid here.
-        paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_box_menu, paramViewGroup, false);
+        convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_box_menu, parent, false);
 
-        holder.imageView = ((ImageView)paramView.findViewById(R.id.ibtn_icon));
-        holder.textView = ((TextView)paramView.findViewById(R.id.tv_box_label));
-        paramView.setTag(holder);
+        holder.imageView = ((ImageView)convertView.findViewById(R.id.ibtn_icon));
+        holder.textView = ((TextView)convertView.findViewById(R.id.tv_box_label));
+        convertView.setTag(holder);
       } else {
-        holder = (MenuGridHolder)paramView.getTag();
+        holder = (MenuGridHolder)convertView.getTag();
       }
-      HashMap map = getItem(paramInt);
+      HashMap map = getItem(position);
       // Takes the first key as the label. An empty map throws NoSuchElementException. With more than
       // one entry, which key comes first is not defined by HashMap.
       String key = (String)map.keySet().iterator().next();
       holder.imageView.setImageResource(((Integer)map.get(key)).intValue());
       holder.textView.setText(key);
-      return paramView;
+      return convertView;
     }
   }
 }

@@ -299,7 +299,7 @@ public class AddCityActivity extends BaseActivity implements View.OnClickListene
 
 		private String getGroupName(int groupPosition)
 		{
-			return (String)this.activity.groupNames.get(groupPosition);
+			return this.activity.groupNames.get(groupPosition);
 		}
 
 		public final Object getGroup(int groupPosition)

@@ -146,7 +146,7 @@ public class BoxActivity extends BaseActivity
 
     public HashMap<String, Integer> getItem(int position)
     {
-      return (HashMap)this.activity.menuList.get(position);
+      return this.activity.menuList.get(position);
     }
 
     public long getItemId(int position)

@@ -389,11 +389,11 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 					carDao.insert(car);
 					// Operation codes sent to the sync task: 1 is insert, 2 is update, and 3 (used
 					// in carInfofinish) is delete.
-					connTask.addTask(carApp.user, "car", 1, car);
+					connTask.addTask(carApp.user, "car", ConnTask.ACT_INSERT, car);
 					break;
 				case TYPE_EDIT:
 					carDao.update(car, car.getId());
-					connTask.addTask(carApp.user, "car", 2, car);
+					connTask.addTask(carApp.user, "car", ConnTask.ACT_UPDATA, car);
 					break;
 				default:
 					break;
@@ -447,7 +447,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 			ArrayList<Insucom> insucoms = insucomDao.getAllInsucom(car.getId());
 			for (Insucom insucom : insucoms) {
 				ConnTask.getInstace(this).addTask(mApplication.user,
-						"insucom", 3, insucom);
+						"insucom", ConnTask.ACT_DELETE, insucom);
 			}
 			insucomDao.deleteByCarId(car.getId());
 		}

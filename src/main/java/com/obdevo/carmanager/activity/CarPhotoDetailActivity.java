@@ -137,7 +137,7 @@ public class CarPhotoDetailActivity extends BaseActivity implements Handler.Call
 	public void deleteImg() {
 		Image image = imageList.get(currentPosition);
 		imageDao.deleteByImageId(image.getImageId());
-		ConnTask.getInstace(this).addTask(mApplication.user, "image", 3, image);
+		ConnTask.getInstace(this).addTask(mApplication.user, "image", ConnTask.ACT_DELETE, image);
 		showCustomToast("图片已经删除");
 		reflush();
 	}
@@ -154,7 +154,7 @@ public class CarPhotoDetailActivity extends BaseActivity implements Handler.Call
 			showCustomToast("图片不在网络中，这条记录被删除");
 			if (adapter.currentImage != null) {
 				imageDao.deleteByImageId(adapter.currentImage.getImageId());
-				ConnTask.getInstace(this).addTask(mApplication.user, "image", 3, adapter.currentImage);
+				ConnTask.getInstace(this).addTask(mApplication.user, "image", ConnTask.ACT_DELETE, adapter.currentImage);
 			}
 			reflush();
 			break;

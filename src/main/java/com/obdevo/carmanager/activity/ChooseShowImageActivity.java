@@ -136,7 +136,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 			// refresh happen.
 			if (ImageGridAdapter.getCurrentImage(imageAdapter)!=null) {
 				imageDao.deleteByImageId(ImageGridAdapter.getCurrentImage(imageAdapter).getImageId());
-				ConnTask.getInstace(this).addTask(mApplication.user, "image", 3, ImageGridAdapter.getCurrentImage(imageAdapter));
+				ConnTask.getInstace(this).addTask(mApplication.user, "image", ConnTask.ACT_DELETE, ImageGridAdapter.getCurrentImage(imageAdapter));
 			}
 			reflush();
 			break;

@@ -301,13 +301,13 @@ public class InsucomInfoActivity extends BaseActivity implements View.OnClickLis
                     case TYPE_ADD:
                         insucomDao.insert(insucom);
                         if (!LoginActivity.isNonUserData(insucom.getCarId())) {
-                            conn.addTask(mApplication.user, "insucom", 1, insucom);
+                            conn.addTask(mApplication.user, "insucom", ConnTask.ACT_INSERT, insucom);
                         }
                         break;
                     case TYPE_EDIT:
                         insucomDao.update(insucom, insucom.getId());
                         if (!LoginActivity.isNonUserData(insucom.getCarId())) {
-                            conn.addTask(mApplication.user, "insucom", 2, insucom);
+                            conn.addTask(mApplication.user, "insucom", ConnTask.ACT_UPDATA, insucom);
                         }
                         break;
                 }

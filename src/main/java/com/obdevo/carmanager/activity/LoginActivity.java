@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
             case 0:
                 ConnTask.getInstace(this).restoreTask(handler, mApplication.user);
                 break;
-            case 4:
+            case ConnTask.ACT_RESTORY:
                 if (mLoadingDialog.isShowing())
                     mLoadingDialog.dismiss();
                 break;
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                     mLoadingDialog.dismiss();
                 showCustomToast(":(网络请求失败，请检查网络设置");
                 break;
-            case 401:
+            case ConnTask.RESTORY_FAILED:
                 if (mLoadingDialog.isShowing())
                     mLoadingDialog.dismiss();
                 showCustomToast(":(同步失败");

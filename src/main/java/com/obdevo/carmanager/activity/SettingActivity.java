@@ -17,6 +17,7 @@ import com.baidu.frontia.api.FrontiaSocialShare;
 import com.baidu.frontia.api.FrontiaSocialShareContent;
 import com.obdevo.backassist.BackAssistApp;
 import com.obdevo.carmanager.BaseActivity;
+import com.obdevo.carmanager.BaseApplication;
 import com.obdevo.carmanager.R;
 import com.obdevo.carmanager.dialog.LoadingDialog;
 import com.obdevo.carmanager.dialog.SetRemindDialog;
@@ -326,7 +327,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         System.out.println(msg.what);
         switch (msg.what)
           {
-            case 101:
+            case BaseApplication.MSG_USER_LOADED:
               // login state changed
               flushLogin();
               break;
@@ -335,17 +336,17 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
               showCustomToast(":(网络请求失败，请检查网络设置");
               break;
 
-            case 4:
+            case ConnTask.ACT_RESTORY:
               // restore finished
               mApplication.initCar();
               dismissLoadingDialog();
               showCustomToast(":)恢复成功，欢迎使用");
               break;
-            case 401:
+            case ConnTask.RESTORY_FAILED:
               dismissLoadingDialog();
               showCustomToast(":(服务器查询不给力啊~");
               break;
-            case 402:
+            case ConnTask.RESTORY_FAILED_NODATA:
               dismissLoadingDialog();
               showCustomToast(":(恢复失败，服务器中没有数据");
               break;

@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         viewShare = findViewById(R.id.settingViewShare);
         viewUpdate = findViewById(R.id.settingUpdateView);
         viewRestore = findViewById(R.id.settingViewAsBack);
-        prefs = getSharedPreferences("dradelin", 0);
+        prefs = getSharedPreferences("dradelin", MODE_PRIVATE);
         // Remind settings default to 0, 7 and 0 when nothing is saved under "sr0", "sr1" and
         // "sr2".
         remindDialog = new SetRemindDialog(this, prefs.getInt("sr0", 0), prefs.getInt("sr1", 7),

@@ -155,7 +155,7 @@ public class StartActivity extends Activity implements Handler.Callback
 
     @Override public boolean handleMessage(Message msg)
       {
-        SharedPreferences mPrefs = getSharedPreferences("dradelin", 0);
+        SharedPreferences mPrefs = getSharedPreferences("dradelin", MODE_PRIVATE);
         // With no "fristtime" value the intro is shown; any stored value goes to the main screen.
         String isFristTime = mPrefs.getString("fristtime", "none");
         if (isFristTime.equals("none"))

@@ -313,7 +313,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 							.getAllInsucom(car.getId());
 					if (insucomList.size() > 0) {
 						Bundle bundle = new Bundle();
-						bundle.putInt("operate_type", 1);
+						bundle.putInt(InsucomInfoActivity.OPERATE_TYPE, InsucomInfoActivity.TYPE_EDIT);
 						bundle.putSerializable("insucom", insucomList.get(0));
 						startActivity(InsucomInfoActivity.class, bundle);
 					} else

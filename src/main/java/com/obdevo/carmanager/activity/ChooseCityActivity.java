@@ -126,21 +126,21 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         }
         // The array is sized exactly as letters plus cities. The letters fill the front, and the
         // arraycopy below fills the rest.
-        String[] sortedIndex1 = new String[list.size()+treeSet.size()];
-        int index1 = 0;
+        String[] sortedIndex = new String[list.size()+treeSet.size()];
+        int letterCount = 0;
         for (String str : treeSet) {
-            sortedIndex1[index1] = str;
-            index1++;
+            sortedIndex[letterCount] = str;
+            letterCount++;
         }
-        String[] sortedIndex2 = new String[list.size()];
+        String[] pinYinNames = new String[list.size()];
         for (int i = 0;i < list.size();i++) {
             String pinYinName = StringUtil.getPingYin(list.get(i).cityName);
             list.get(i).pinYinName = pinYinName;
-            sortedIndex2[i] = pinYinName;
+            pinYinNames[i] = pinYinName;
         }
-        System.arraycopy(sortedIndex2, 0, sortedIndex1, treeSet.size(), sortedIndex2.length);
-        Arrays.sort(sortedIndex1, String.CASE_INSENSITIVE_ORDER);
-        return sortedIndex1;
+        System.arraycopy(pinYinNames, 0, sortedIndex, treeSet.size(), pinYinNames.length);
+        Arrays.sort(sortedIndex, String.CASE_INSENSITIVE_ORDER);
+        return sortedIndex;
     }
 
     /**

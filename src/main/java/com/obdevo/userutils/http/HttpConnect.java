@@ -3,6 +3,7 @@ package com.obdevo.userutils.http;
 import android.os.Handler;
 import android.os.Message;
 
+import com.obdevo.userutils.Constants;
 import com.obdevo.userutils.Logcat;
 import com.obdevo.userutils.ResultListener;
 import com.obdevo.userutils.UnicodeUtil;
@@ -104,7 +105,7 @@ public class HttpConnect implements Runnable {
             int res = conn.getResponseCode();
             Logcat.i(Logcat.TAG_USER_CONN, "ResponseCode = " + res);
             if (res != HttpURLConnection.HTTP_OK) {
-                httpResult.setResCode(4);
+                httpResult.setResCode(Constants.ERR_SERV_UNAVAILABLE);
             } else {
                 BufferedInputStream input = new BufferedInputStream(
                         conn.getInputStream());
@@ -130,13 +131,13 @@ public class HttpConnect implements Runnable {
             }
 
         } catch (MalformedURLException e) {
-            httpResult.setResCode(4);
+            httpResult.setResCode(Constants.ERR_SERV_UNAVAILABLE);
             e.printStackTrace();
         } catch (IOException e) {
-            httpResult.setResCode(3);
+            httpResult.setResCode(Constants.ERR_SOCKET_TIMEOUT);
             e.printStackTrace();
         } catch (JSONException e) {
-            httpResult.setResCode(4);
+            httpResult.setResCode(Constants.ERR_SERV_UNAVAILABLE);
             e.printStackTrace();
         } finally {
             // resParse always runs, even after an exception, so the handler receives exactly one
@@ -158,10 +159,10 @@ public class HttpConnect implements Runnable {
         // is collapsed to 4 here, so callers only see 4 for transport or parse failures.
         if (httpResult.getResCode() != HttpURLConnection.HTTP_OK) {
             msg.what = 0;
-            httpResult.setResCode(4);
+            httpResult.setResCode(Constants.ERR_SERV_UNAVAILABLE);
         } else {
             try {
-                if (type == 1) { // 登录的result
+                if (type == Constants.TYPE_LOGIN) { // 登录的result
                     if (hasSuccessFlag(jo)) {
                         msg.what = 1;
                         User user = new User();
@@ -173,9 +174,9 @@ public class HttpConnect implements Runnable {
                         msg.what = 0;
                         // Codes 0, 2 and 1 mark a server-side rejection for login, registration
                         // and profile download, distinct from 4 for transport or parse errors.
-                        httpResult.setResCode(0);
+                        httpResult.setResCode(Constants.ERR_PWD_IS_WRONG);
                     }
-                } else if (type == 0) { // 注册的result
+                } else if (type == Constants.TYPE_REG) { // 注册的result
                     if (hasSuccessFlag(jo)) {
                         msg.what = 1;
                         User user = new User();
@@ -187,27 +188,27 @@ public class HttpConnect implements Runnable {
                         this.httpResult.setUser(user);
                     } else {
                         msg.what = 0;
-                        httpResult.setResCode(2);
+                        httpResult.setResCode(Constants.ERR_USER_HAS_EXIST);
                     }
-                } else if (type == 2) { // 下载用户信息的result
+                } else if (type == Constants.TYPE_FORGET_PWD) { // 下载用户信息的result
                     if (hasSuccessFlag(jo)) {
                         msg.what = 1;
                     } else {
                         msg.what = 0;
-                        httpResult.setResCode(1);
+                        httpResult.setResCode(Constants.ERR_USER_NOT_FIND);
                     }
-                } else if (type == 3) { // 意见反馈的result
+                } else if (type == Constants.TYPE_FEEDBACK) { // 意见反馈的result
                     // Feedback and profile updates count as successful on any 200 reply; the body
                     // is not checked.
                     msg.what = 1;
-                } else if (type == 4) { // 修改用户信息的result
+                } else if (type == Constants.TYPE_SEND_OL) { // 修改用户信息的result
                     msg.what = 1;
                 }
             } catch (JSONException e) {
                 // A missing u_id or sn_id in a successful reply lands here and turns the whole
                 // result into failure code 4.
                 msg.what = 0;
-                httpResult.setResCode(4);
+                httpResult.setResCode(Constants.ERR_SERV_UNAVAILABLE);
                 msg.obj = httpResult;
                 e.printStackTrace();
             }

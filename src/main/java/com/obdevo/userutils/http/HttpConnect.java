@@ -42,9 +42,9 @@ public class HttpConnect implements Runnable {
      * <p/>
      * 0: 注册
      * 1: 登录
-     * 2: 下载用户信息
+     * 2: 忘记密码
      * 3: 意见反馈
-     * 4: 修改用户信息
+     * 4: 在线状态报告
      *
      * @param type     连接类型
      * @param data     提交数据集合
@@ -173,7 +173,7 @@ public class HttpConnect implements Runnable {
                     } else {
                         msg.what = 0;
                         // Codes 0, 2 and 1 mark a server-side rejection for login, registration
-                        // and profile download, distinct from 4 for transport or parse errors.
+                        // and password reset, distinct from 4 for transport or parse errors.
                         httpResult.setResCode(Constants.ERR_PWD_IS_WRONG);
                     }
                 } else if (type == Constants.TYPE_REG) { // 注册的result
@@ -190,7 +190,7 @@ public class HttpConnect implements Runnable {
                         msg.what = 0;
                         httpResult.setResCode(Constants.ERR_USER_HAS_EXIST);
                     }
-                } else if (type == Constants.TYPE_FORGET_PWD) { // 下载用户信息的result
+                } else if (type == Constants.TYPE_FORGET_PWD) { // 忘记密码的result
                     if (hasSuccessFlag(jo)) {
                         msg.what = 1;
                     } else {
@@ -198,10 +198,10 @@ public class HttpConnect implements Runnable {
                         httpResult.setResCode(Constants.ERR_USER_NOT_FIND);
                     }
                 } else if (type == Constants.TYPE_FEEDBACK) { // 意见反馈的result
-                    // Feedback and profile updates count as successful on any 200 reply; the body
+                    // Feedback and online reports count as successful on any 200 reply; the body
                     // is not checked.
                     msg.what = 1;
-                } else if (type == Constants.TYPE_SEND_OL) { // 修改用户信息的result
+                } else if (type == Constants.TYPE_SEND_OL) { // 在线状态报告的result
                     msg.what = 1;
                 }
             } catch (JSONException e) {

@@ -98,7 +98,7 @@ public class HttpConnect {
 			out.close();
 
 			int resCode = conn.getResponseCode();
-			if (resCode == 200) {
+			if (resCode == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				byte[] buf = new byte[bufSize];

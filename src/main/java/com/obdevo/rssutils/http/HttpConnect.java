@@ -57,7 +57,7 @@ public class HttpConnect
 					Result<?> result = (Result<?>) msg.obj;
 					if (result.listener == null)
 						return;
-					if (msg.what == 200)
+					if (msg.what == HttpURLConnection.HTTP_OK)
 						result.listener.onSuccess(result);
 					else
 						result.listener.onFailed(msg.what);
@@ -85,7 +85,7 @@ public class HttpConnect
 				r.listener = listener;
 				msg.obj = r;
 				int resCode = conn.getResponseCode();
-				if (resCode == 200)
+				if (resCode == HttpURLConnection.HTTP_OK)
 				{
 					InputStream in = conn.getInputStream();
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();

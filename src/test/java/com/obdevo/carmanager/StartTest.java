@@ -47,10 +47,9 @@ public class StartTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 	}
 
-	// the user leaves the splash and comes back before its time: the next screen opens once
+	// the user leaves the splash as soon as it shows and comes back: the next screen opens once
 	@Test public void splashLeftAndResumedStartsTheNextScreenOnce() {
 		org.robolectric.android.controller.ActivityController<? extends Activity> splash = build(new Intent(RuntimeEnvironment.getApplication(), com.obdevo.carmanager.activity.StartActivity.class));
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		splash.pause().resume();
 		ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 		assertEquals(IntroActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());

@@ -28,13 +28,13 @@ public final class BoxItemClickListener implements AdapterView.OnItemClickListen
 		Log.i("BoxActivity", "Item onClicked");
 		// Positions 0 to 7 map to the grid items in adapter order; any other position is ignored.
 		if (pos == 0) {
-			BoxActivity.startBoxTarget1(activity, CallActivity.class);
+			BoxActivity.startBoxTarget(activity, CallActivity.class);
 		} else if (pos == 1) {
-			BoxActivity.startBoxTarget2(activity, RulesActivity.class);
+			BoxActivity.startBoxTarget(activity, RulesActivity.class);
 		} else if (pos == 2) {
-			BoxActivity.startBoxTarget3(activity, AcciActivity.class);
+			BoxActivity.startBoxTarget(activity, AcciActivity.class);
 		} else if (pos == 3) {
-			BoxActivity.startBoxTarget4(activity, LipeiActivity.class);
+			BoxActivity.startBoxTarget(activity, LipeiActivity.class);
 		} else if (pos == 4) {
 			// Positions 4 and 5 open the same activity, told apart only by the "type" extra, 0 or
 			// 1.
@@ -48,9 +48,9 @@ public final class BoxItemClickListener implements AdapterView.OnItemClickListen
 			activity.startActivity(intent);
 			
 		} else if (pos == 6) {
-			BoxActivity.startBoxTarget5(activity, CarColorActivity.class);
+			BoxActivity.startBoxTarget(activity, CarColorActivity.class);
 		} else if (pos == 7) {
-			BoxActivity.startBoxTarget6(activity, SanBaoActivity.class);
+			BoxActivity.startBoxTarget(activity, SanBaoActivity.class);
 		}
 	}
 

@@ -21,7 +21,7 @@ final class BrokenImageCancelListener implements DialogInterface.OnCancelListene
 		// The local record is removed first, and the same image object is then queued as task type
 		// 3 for the user.
 		CarPhotoDetailActivity.getImageDao(owner.activity).deleteByImageId(owner.currentImage.getImageId());
-		ConnTask.getInstace(owner.activity).addTask(CarPhotoDetailActivity.getApplicationData(owner.activity).user, "image", ConnTask.ACT_DELETE, owner.currentImage);
+		ConnTask.getInstace(owner.activity).addTask(CarPhotoDetailActivity.getApp(owner.activity).user, "image", ConnTask.ACT_DELETE, owner.currentImage);
 		// Refreshes the activity, so it reloads after the record is gone; then clears the adapter's
 		// current image.
 		owner.activity.reflush();

@@ -47,7 +47,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         ChooseCityActivity.getApp(activity).city = c;
 
         // The saved preference is read back from the app object that was just set to c.
-        ChooseCityActivity.getPreferenceManager(activity).setCurrentCity(ChooseCityActivity.getMApplication(activity).city.getCityName());
+        ChooseCityActivity.getPreferenceManager(activity).setCurrentCity(ChooseCityActivity.getApp(activity).city.getCityName());
         activity.finish();
     }
 }

@@ -26,7 +26,7 @@ final class DeleteCarListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		CarListActivity.showMessage(this.owner.activity, "删除成功");
 		// Car data is reloaded before the list refresh so the list shows the state after deletion.
-		CarListActivity.getCarAppCopy(this.owner.activity).initCar();
+		CarListActivity.getCarApp(this.owner.activity).initCar();
 		CarListActivity.refreshCarList(this.owner.activity);
 	}
 }

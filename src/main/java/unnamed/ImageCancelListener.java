@@ -12,7 +12,7 @@ final class ImageCancelListener implements DialogInterface.OnCancelListener {
         // task type 3, and reloads the grid.
         ChooseShowImageActivity.toastMessage(adapter.activity, "图片文件损坏或者丢失");
         ChooseShowImageActivity.getImageDao(adapter.activity).deleteByImageId(ImageGridAdapter.getCurrentImage(adapter).getImageId());
-        ConnTask.getInstace(adapter.activity).addTask(ChooseShowImageActivity.getAppForDialog(adapter.activity).user, "image", ConnTask.ACT_DELETE, ImageGridAdapter.getCurrentImage(adapter));
+        ConnTask.getInstace(adapter.activity).addTask(ChooseShowImageActivity.getApp(adapter.activity).user, "image", ConnTask.ACT_DELETE, ImageGridAdapter.getCurrentImage(adapter));
         adapter.activity.reflush();
     }
 

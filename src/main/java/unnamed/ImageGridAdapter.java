@@ -108,7 +108,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         ChooseShowImageActivity.showLoading(activity, "正在试图从网络中获取这个图片...取消则删除这条照片记录");
         // Without a logged-in user, message 103 is sent to the activity handler instead of
         // downloading.
-        if (ChooseShowImageActivity.getAppForHandler(activity).user == null) {
+        if (ChooseShowImageActivity.getApp(activity).user == null) {
             ChooseShowImageActivity.getHandler(activity).sendEmptyMessage(103);
         } else {
             HttpConnect connect = new HttpConnect(HttpConnect.URL_DOWNLOAD_FILE);

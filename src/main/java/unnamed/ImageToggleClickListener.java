@@ -18,7 +18,7 @@ final class ImageToggleClickListener implements View.OnClickListener {
         }
         ChooseShowImageActivity.getImageDao(adapter.activity).update(image, image.getImageId());
         // The change is saved locally and then queued for server sync as task type 2.
-        ConnTask.getInstace(adapter.activity).addTask(ChooseShowImageActivity.getAppForImages(adapter.activity).user, "image", ConnTask.ACT_UPDATA, image);
+        ConnTask.getInstace(adapter.activity).addTask(ChooseShowImageActivity.getApp(adapter.activity).user, "image", ConnTask.ACT_UPDATA, image);
         adapter.notifyDataSetChanged();
     }
 

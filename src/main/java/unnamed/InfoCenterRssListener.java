@@ -23,7 +23,7 @@ public final class InfoCenterRssListener implements RSSUtil.RSSAnysisLisenter {
 	public void onSuccess(ArrayList<RSS> rss) {
 		// The loading indicator is dismissed before the adapter is swapped in, so the list shows
 		// as soon as it is bound.
-		InfoCenterActivity.dismissLoadingTask(activity);
+		InfoCenterActivity.dismissLoading(activity);
 		InfoCenterActivity.setRssAdapter(activity, new RSSListAdapter(activity,rss));
 		InfoCenterActivity.getListView(activity).setAdapter(InfoCenterActivity.getRssAdapter(activity));
 	}
@@ -32,7 +32,7 @@ public final class InfoCenterRssListener implements RSSUtil.RSSAnysisLisenter {
 	public void onFailed(int errorCode) {
 		// Any other error code still shows the generic prefix alone, since the switch has no
 		// default.
-		InfoCenterActivity.dismissLoadingCallback(activity);
+		InfoCenterActivity.dismissLoading(activity);
 
 		String extraMessage = "哎呀，没获取到数据，";
 		switch (errorCode) {

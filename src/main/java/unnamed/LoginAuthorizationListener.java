@@ -26,7 +26,7 @@ public final class LoginAuthorizationListener implements
 	
 	@Override
 	public void onFailure(int errCode, String errMessage) {
-		LoginActivity.showToast2(activity, "授权失败");
+		LoginActivity.showToast(activity, "授权失败");
 		System.out.println(errMessage);
 	}
 	

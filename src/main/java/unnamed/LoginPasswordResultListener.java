@@ -34,8 +34,8 @@ public final class LoginPasswordResultListener
      */
     @Override
     public void failed(final int errCode) {
-        if (LoginActivity.getLoadingDialog3(activity).isShowing()) {
-            LoginActivity.getLoadingDialog4(activity).dismiss();
+        if (LoginActivity.getLoadingDialog(activity).isShowing()) {
+            LoginActivity.getLoadingDialog(activity).dismiss();
         }
         String msg = null;
         switch (errCode) {
@@ -51,7 +51,7 @@ public final class LoginPasswordResultListener
         default:
             msg = "发生了未知的错误";
         }
-        LoginActivity.showToast3(activity, "登录失败，" + msg);
+        LoginActivity.showToast(activity, "登录失败，" + msg);
 
     }
 
@@ -60,8 +60,8 @@ public final class LoginPasswordResultListener
      */
     @Override
     public void completed(final JSONObject jsonObject, final User user) {
-        if (LoginActivity.getLoadingDialog5(activity).isShowing()) {
-            LoginActivity.getLoadingDialog6(activity).dismiss();
+        if (LoginActivity.getLoadingDialog(activity).isShowing()) {
+            LoginActivity.getLoadingDialog(activity).dismiss();
         }
         activity.saveLoginStat(jsonObject);
     }

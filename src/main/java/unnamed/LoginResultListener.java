@@ -33,7 +33,7 @@ final class LoginResultListener implements ResultListener {
     @Override
     public void failed(final int errCode) {
         if (LoginActivity.getLoadingDialog(owner.activity).isShowing()) {
-        	LoginActivity.getLoadingDialog2(owner.activity).dismiss();
+        	LoginActivity.getLoadingDialog(owner.activity).dismiss();
         }
         LoginActivity.getAuthorization(owner.activity).clearAllAuthorizationInfos();
         String msg = null;

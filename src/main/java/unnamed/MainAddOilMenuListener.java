@@ -50,7 +50,7 @@ public final class MainAddOilMenuListener
          */
         Bundle bb = new Bundle();
         bb.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_ADD);
-        MainActivity.startActivityOf2(activity, CarInfoActivity.class, bb);
+        MainActivity.startActivityOf(activity, CarInfoActivity.class, bb);
     }
 
 }

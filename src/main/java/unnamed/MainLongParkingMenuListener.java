@@ -36,20 +36,20 @@ public final class MainLongParkingMenuListener
     public void onClick(final View view) {
         MainActivity.getIndexMenu(activity).dismiss();
         // Without a current car the user is sent to add one with operate_type 0.
-        if (MainActivity.getBaseApplication3(activity).car != null) {
+        if (MainActivity.getBaseApplication(activity).car != null) {
             /*
              * If the car is not empty, jump to the Parkingactivity.
              */
-            MainActivity.startActivityOf5(activity, LongParkingActivity.class);
+            MainActivity.startActivityOf(activity, LongParkingActivity.class);
             return;
         }
-        MainActivity.showToast3(activity, "你还没有车辆，请先添加车辆！");
+        MainActivity.showToast(activity, "你还没有车辆，请先添加车辆！");
         /*
          * Jump to the car info activity to add a car.
          */
         Bundle bb = new Bundle();
         bb.putInt(CarInfoActivity.OPERATE_TYPE, CarInfoActivity.TYPE_ADD);
-        MainActivity.startActivityOf6(activity, CarInfoActivity.class, bb);
+        MainActivity.startActivityOf(activity, CarInfoActivity.class, bb);
     }
 
 }

@@ -27,7 +27,7 @@ public final class MainMessageClickListener implements MsgTextOnClickListner {
         if (text != null) {
             Bundle bundle = new Bundle();
             bundle.putString("url", text.getUrl());
-            MainFragment.launchActivity(fragment, WebViewActivity.class, bundle);
+            MainFragment.startActivityWithBundle(fragment, WebViewActivity.class, bundle);
         }
     }
 

@@ -34,8 +34,8 @@ public final class PasswordResetResultListener
      */
     @Override
     public void failed(final int errCode) {
-        if (LoginActivity.getLoadingDialog7(activity).isShowing()) {
-            LoginActivity.getLoadingDialog8(activity).dismiss();
+        if (LoginActivity.getLoadingDialog(activity).isShowing()) {
+            LoginActivity.getLoadingDialog(activity).dismiss();
         }
         String msg = null;
         switch (errCode) {
@@ -53,7 +53,7 @@ public final class PasswordResetResultListener
 
         }
 
-        LoginActivity.showToast4(activity, "请求失败，" + msg);
+        LoginActivity.showToast(activity, "请求失败，" + msg);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class PasswordResetResultListener
      */
     @Override
     public void completed(final JSONObject jsonObject, final User user) {
-        if (LoginActivity.getLoadingDialog9(activity).isShowing()) {
-            LoginActivity.getLoadingDialog10(activity).dismiss();
+        if (LoginActivity.getLoadingDialog(activity).isShowing()) {
+            LoginActivity.getLoadingDialog(activity).dismiss();
         }
-        LoginActivity.showToast5(activity, "发送请求成功，请查看邮箱");
+        LoginActivity.showToast(activity, "发送请求成功，请查看邮箱");
         LoginActivity.finishActivity(activity);
 
     }

@@ -31,7 +31,7 @@ public final class RegisterResultListener implements ResultListener {
     @Override
     public void failed(final int errCode) {
         if (RegisterActivity.getLoadingDialog(activity).isShowing()) {
-            RegisterActivity.getLoadingDialogForRegister(activity)
+            RegisterActivity.getLoadingDialog(activity)
             .dismiss();
         }
         String msg = null;
@@ -65,8 +65,8 @@ public final class RegisterResultListener implements ResultListener {
     @Override
     public void completed(final JSONObject response,
                                           final User user) {
-        if (RegisterActivity.getLoadingDialogForCallback(activity).isShowing()) {
-            RegisterActivity.getLoadingDialogForSetup(activity)
+        if (RegisterActivity.getLoadingDialog(activity).isShowing()) {
+            RegisterActivity.getLoadingDialog(activity)
             .dismiss();
         }
         // A local user row is saved with an empty snid and time "1", keyed by the server uid.
@@ -77,7 +77,7 @@ public final class RegisterResultListener implements ResultListener {
         u.setTime("1");
         u.setUid(user.getUid());
         (new UserDao(activity)).insert(u);
-        RegisterActivity.showMessage(activity, "注册成功");
+        RegisterActivity.showToast(activity, "注册成功");
         // Passes the credentials to the login screen and finishes login before closing
         // registration.
         LoginActivity.INSTANCE.username = RegisterActivity.getUsername(activity);

@@ -24,7 +24,7 @@ public final class SelectCityItemClickListener implements CustomItemOnClickListe
         // This reads the city through getBaseApp, so it must return the same application set just
         // above.
         SelectCityActivity.getPreferenceManager(activity)
-                .setCurrentCity(SelectCityActivity.getBaseApp(activity).city.getCityName());
+                .setCurrentCity(SelectCityActivity.getBaseApplication(activity).city.getCityName());
         SelectCityActivity.finishActivity(activity);
     }
 }

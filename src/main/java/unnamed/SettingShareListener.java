@@ -24,12 +24,12 @@ public final class SettingShareListener implements FrontiaSocialShareListener {
     @Override
     public final void onFailure(int errCode, String errMsg) {
         // The failure text from the share callback is appended as-is after the fixed prefix.
-        SettingActivity.showMessage(activity, "分享失败," + errMsg);
+        SettingActivity.showToast(activity, "分享失败," + errMsg);
     }
 
     @Override
     public final void onCancel() {
-        SettingActivity.showNotice(activity, "取消操作");
+        SettingActivity.showToast(activity, "取消操作");
     }
 
 }

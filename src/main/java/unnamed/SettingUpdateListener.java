@@ -21,10 +21,10 @@ public final class SettingUpdateListener implements UmengUpdateListener {
         // A null response means the update server could not be reached. When an update exists,
         // nothing is shown here.
         if (updateInfo == null) {
-            SettingActivity.showHint(activity, "无法连接更新服务器");
+            SettingActivity.showToast(activity, "无法连接更新服务器");
         } else {
             if (!updateInfo.hasUpdate) {
-                SettingActivity.showTip(activity, "当前已是最新版本");
+                SettingActivity.showToast(activity, "当前已是最新版本");
             }
         }
     }

@@ -28,34 +28,9 @@ public class BoxActivity extends BaseActivity
   public GridView gvMenu;
 
   /**
-   * Static launchers used by the grid item listener. All six do the same thing.
+   * Static launcher used by the grid item listener.
    */
-  public static void startBoxTarget1(BoxActivity activity, Class<?> cName)
-  {
-    activity.startActivity(cName);
-  }
-
-  public static void startBoxTarget2(BoxActivity activity, Class<?> cName)
-  {
-    activity.startActivity(cName);
-  }
-
-  public static void startBoxTarget3(BoxActivity activity, Class<?> cName)
-  {
-    activity.startActivity(cName);
-  }
-
-  public static void startBoxTarget4(BoxActivity activity, Class<?> cName)
-  {
-    activity.startActivity(cName);
-  }
-
-  public static void startBoxTarget5(BoxActivity activity, Class<?> cName)
-  {
-    activity.startActivity(cName);
-  }
-
-  public static void startBoxTarget6(BoxActivity activity, Class<?> cName)
+  public static void startBoxTarget(BoxActivity activity, Class<?> cName)
   {
     activity.startActivity(cName);
   }

@@ -43,14 +43,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 		return activity.carDao;
 	}
 
-	/**
-	 * getCarApp and getCarAppCopy return the same object.
-	 */
 	public static BaseApplication getCarApp(CarListActivity activity) {
-		return activity.mApplication;
-	}
-
-	public static BaseApplication getCarAppCopy(CarListActivity activity) {
 		return activity.mApplication;
 	}
 

@@ -49,14 +49,7 @@ public class CarPhotoDetailActivity extends BaseActivity implements Handler.Call
 		activity.showLoadingDialog(text);
 	}
 
-	/**
-	 * getApp and getApplicationData return the same object.
-	 */
 	public static BaseApplication getApp(CarPhotoDetailActivity activity) {
-		return activity.mApplication;
-	}
-
-	public static BaseApplication getApplicationData(CarPhotoDetailActivity activity) {
 		return activity.mApplication;
 	}
 

@@ -254,10 +254,6 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         return activity.mApplication;
     }
 
-    public static BaseApplication getMApplication(ChooseCityActivity activity){
-        return activity.mApplication;
-    }
-
     public static PreferenceManager getPreferenceManager(ChooseCityActivity activity){
         return activity.pm;
     }

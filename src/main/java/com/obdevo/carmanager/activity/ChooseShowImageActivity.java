@@ -55,18 +55,7 @@ public class ChooseShowImageActivity extends BaseActivity implements Handler.Cal
 		return activity.handler;
 	}
 
-	/**
-	 * getAppForHandler, getAppForImages and getAppForDialog return the same object.
-	 */
-	public static BaseApplication getAppForHandler(ChooseShowImageActivity activity) {
-		return activity.mApplication;
-	}
-
-	public static BaseApplication getAppForImages(ChooseShowImageActivity activity) {
-		return activity.mApplication;
-	}
-
-	public static BaseApplication getAppForDialog(ChooseShowImageActivity activity) {
+	public static BaseApplication getApp(ChooseShowImageActivity activity) {
 		return activity.mApplication;
 	}
 

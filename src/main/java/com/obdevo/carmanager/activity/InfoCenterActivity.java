@@ -75,11 +75,7 @@ public class InfoCenterActivity extends BaseActivity implements View.OnClickList
         activity.defaultFinish();
     }
 
-    public static void dismissLoadingCallback(InfoCenterActivity activity) {
-        activity.dismissLoadingDialog();
-    }
-
-    public static void dismissLoadingTask(InfoCenterActivity activity) {
+    public static void dismissLoading(InfoCenterActivity activity) {
         activity.dismissLoadingDialog();
     }
 

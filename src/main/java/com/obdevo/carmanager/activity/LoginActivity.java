@@ -367,59 +367,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
         return activity.mLoadingDialog;
     }
 
-    public static LoadingDialog getLoadingDialog2(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog3(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog4(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog5(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog6(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog7(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog8(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog9(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
-    public static LoadingDialog getLoadingDialog10(LoginActivity activity) {
-        return activity.mLoadingDialog;
-    }
-
     public static void showToast(LoginActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
-    public static void showToast2(LoginActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
-    public static void showToast3(LoginActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
-    public static void showToast4(LoginActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
-    public static void showToast5(LoginActivity activity, String msg) {
         activity.showCustomToast(msg);
     }
 

@@ -185,14 +185,6 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         return activity.mApplication;
     }
 
-    public static BaseApplication getBaseApplication2(MainActivity activity) {
-        return activity.mApplication;
-    }
-
-    public static BaseApplication getBaseApplication3(MainActivity activity) {
-        return activity.mApplication;
-    }
-
     public static IndexPopupMenu getIndexMenu(MainActivity activity) {
         return activity.indexMenu;
     }
@@ -201,35 +193,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         activity.showCustomToast(msg);
     }
 
-    public static void showToast2(MainActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
-    public static void showToast3(MainActivity activity, String msg) {
-        activity.showCustomToast(msg);
-    }
-
     public static void startActivityOf(MainActivity activity, Class<?> cls) {
         activity.startActivity(cls);
     }
 
-    public static void startActivityOf3(MainActivity activity, Class<?> cls) {
-        activity.startActivity(cls);
-    }
-
-    public static void startActivityOf5(MainActivity activity, Class<?> cls) {
-        activity.startActivity(cls);
-    }
-
-    public static void startActivityOf2(MainActivity activity, Class<?> cls, Bundle bundle) {
-        activity.startActivity(cls, bundle);
-    }
-
-    public static void startActivityOf4(MainActivity activity, Class<?> cls, Bundle bundle) {
-        activity.startActivity(cls, bundle);
-    }
-
-    public static void startActivityOf6(MainActivity activity, Class<?> cls, Bundle bundle) {
+    public static void startActivityOf(MainActivity activity, Class<?> cls, Bundle bundle) {
         activity.startActivity(cls, bundle);
     }
 }

@@ -133,20 +133,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         return activity.btnRegister;
       }
 
-    public static LoadingDialog getLoadingDialogForRegister(RegisterActivity activity)
-      {
-        return activity.mLoadingDialog;
-      }
-
     public void submit()
       {
         // Sends the values captured by the last checkInput() call, not the current field text.
         UserUtils.getInstance().register(username, password,new RegisterResultListener(this));
-      }
-
-    public static void showMessage(RegisterActivity activity, String message)
-      {
-        activity.showCustomToast(message);
       }
 
     public static LoadingDialog getLoadingDialog(RegisterActivity activity)
@@ -159,19 +149,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         activity.defaultFinish();
       }
 
-    public static LoadingDialog getLoadingDialogForSetup(RegisterActivity activity)
-      {
-        return activity.mLoadingDialog;
-      }
-
     public static void showToast(RegisterActivity activity, String msg)
       {
         activity.showCustomToast(msg);
-      }
-
-    public static LoadingDialog getLoadingDialogForCallback(RegisterActivity activity)
-      {
-        return activity.mLoadingDialog;
       }
 
     public static String getUsername(RegisterActivity activity)

@@ -41,11 +41,6 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         return activity.mApplication;
       }
 
-    public static BaseApplication getBaseApp(SelectCityActivity activity)
-      {
-        return activity.mApplication;
-      }
-
     public static PreferenceManager getPreferenceManager(SelectCityActivity activity)
       {
         return activity.pm;

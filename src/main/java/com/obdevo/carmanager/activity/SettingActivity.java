@@ -66,19 +66,9 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         return activity.prefs;
       }
 
-    public static void showMessage(SettingActivity activity, String msg)
-      {
-        activity.showCustomToast(msg);
-      }
-
     public static PreferenceManager getPreferenceManager(SettingActivity activity)
       {
         return activity.pm;
-      }
-
-    public static void showNotice(SettingActivity activity, String msg)
-      {
-        activity.showCustomToast(msg);
       }
 
     public static LoadingDialog getLoadingDialog(SettingActivity activity)
@@ -86,19 +76,9 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
         return activity.mLoadingDialog;
       }
 
-    public static void showHint(SettingActivity activity, String msg)
-      {
-        activity.showCustomToast(msg);
-      }
-
     public static SetRemindDialog getRemindDialog(SettingActivity activity)
       {
         return activity.remindDialog;
-      }
-
-    public static void showTip(SettingActivity activity, String msg)
-      {
-        activity.showCustomToast(msg);
       }
 
     @Override protected void onCreate(Bundle savedInstanceState)

@@ -1285,10 +1285,6 @@ public class MainFragment extends BaseFragment implements Handler.Callback, OnCl
         return fragment.shortParkDao;
     }
 
-    public static void launchActivity(MainFragment fragment, Class<?> cls, Bundle bundle) {
-        fragment.startActivity(cls, bundle);
-    }
-
     public static void startActivityWithBundle(MainFragment fragment, Class<?> cls, Bundle bundle) {
         fragment.startActivity(cls, bundle);
     }

@@ -72,17 +72,17 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 				return;
 			}
 			
-			UserDao userDao = new UserDao(task.getContext(task));
+			UserDao userDao = new UserDao(ConnTask.getContext(task));
 			// The last-logged-in user is read before clearData and written back right after it.
 			// Reordering these steps would lose the user row.
 			User user = userDao.getUserByLastLogin();
 			// From here on the local data is replaced. A JSONException in any later record leaves
 			// only the tables restored so far, and still reports 401.
-			task.clearData(task);
+			ConnTask.clearData(task);
 			userDao.insert(user);
 			
 			CarConnBuilder carBuilder = new CarConnBuilder();
-			CarDao carDao = new CarDao(task.getContext(task));
+			CarDao carDao = new CarDao(ConnTask.getContext(task));
 			// Cars are inserted before the records that carry a car id.
 			for(int i=0; i<carArray.length(); i++){
 				Car car = carBuilder.build(carArray.getJSONObject(i));
@@ -96,7 +96,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			JSONArray addOilArray = json.optJSONArray("addOil");
 			if(addOilArray != null){
 				AddOilConnBuilder addOilBuilder = new AddOilConnBuilder();
-				AddOilDao addOnDao = new AddOilDao(task.getContext(task));
+				AddOilDao addOnDao = new AddOilDao(ConnTask.getContext(task));
 				for(int i=0; i<addOilArray.length(); i++){
 					AddOil addOil = addOilBuilder.build(addOilArray.getJSONObject(i));
 					addOnDao.insert(addOil);
@@ -107,7 +107,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			JSONArray longParkArray = json.optJSONArray("longPark");
 			if(longParkArray != null){
 				LongParkConnBuilder longParkBuilder = new LongParkConnBuilder();
-				LongParkDao longParkDao = new LongParkDao(task.getContext(task));
+				LongParkDao longParkDao = new LongParkDao(ConnTask.getContext(task));
 				for(int i=0; i<longParkArray.length(); i++){
 					LongPark longPark = longParkBuilder.build(longParkArray.getJSONObject(i));
 					longParkDao.insert(longPark);
@@ -118,7 +118,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			JSONArray mtcArray = json.optJSONArray("maintenance");
 			if(mtcArray != null){
 				MtcConnBuilder mtcBuilder = new MtcConnBuilder();
-				MaintenanceDao mtcDao = new MaintenanceDao(task.getContext(task));
+				MaintenanceDao mtcDao = new MaintenanceDao(ConnTask.getContext(task));
 				for(int i=0; i<mtcArray.length(); i++){
 					Maintenance mtc = mtcBuilder.build(mtcArray.getJSONObject(i));
 					mtcDao.insert(mtc);
@@ -129,7 +129,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			JSONArray insucomArray = json.optJSONArray("insucom");
 			if(insucomArray != null){
 				InsucomConnBuilder isBuilder = new InsucomConnBuilder();
-				InsucomDao isDao = new InsucomDao(task.getContext(task));
+				InsucomDao isDao = new InsucomDao(ConnTask.getContext(task));
 				for(int i=0; i<insucomArray.length(); i++){
 					Insucom is = isBuilder.build(insucomArray.getJSONObject(i));
 					isDao.insert(is);
@@ -140,7 +140,7 @@ public final class RestoreCallBack extends RequestCallBack<String> {
 			JSONArray imageArray = json.optJSONArray("image");
 			if(imageArray != null){
 				ImageConnBuilder imageBuilder = new ImageConnBuilder();
-				ImageDao imageDao = new ImageDao(task.getContext(task));
+				ImageDao imageDao = new ImageDao(ConnTask.getContext(task));
 				for(int i=0; i<imageArray.length(); i++){
 					Image image = imageBuilder.build(imageArray.getJSONObject(i));
 					imageDao.insert(image);

@@ -77,7 +77,7 @@ public final class TaskMessageHandler extends Handler{
 				if ("car".equals(table)) {
 					String id = mb.getString("c_id");
 					Log.i(task.TAG, "id = "+id);
-					CarDao carDao = new CarDao (task.getContext(task));
+					CarDao carDao = new CarDao (ConnTask.getContext(task));
 					switch (act) {
 					case ConnTask.ACT_INSERT:
 						//更新
@@ -91,7 +91,7 @@ public final class TaskMessageHandler extends Handler{
 							carDao.update(car, id);
 							
 							//将以该Car为主键的加油信息更新
-							AddOilDao addOilDao = new AddOilDao(task.getContext(task));
+							AddOilDao addOilDao = new AddOilDao(ConnTask.getContext(task));
 							List<AddOil> addOilList = addOilDao.getAllAddOils(id);
 							for (AddOil addOil : addOilList) {
 								// Each child row is rewritten to point at the new car id and is
@@ -99,43 +99,43 @@ public final class TaskMessageHandler extends Handler{
 								// link.
 								addOil.setCarId(U_ID);
 								addOilDao.update(addOil.getAddId(), addOil);
-								task.addTask(task.getUser(task), "addOil", ConnTask.ACT_INSERT, addOil);
+								task.addTask(ConnTask.getUser(task), "addOil", ConnTask.ACT_INSERT, addOil);
 							}
 							
 							//将以该Car为主键的保险信息更新
-							InsucomDao insucomDao = new InsucomDao(task.getContext(task));
+							InsucomDao insucomDao = new InsucomDao(ConnTask.getContext(task));
 							List<Insucom> insucomList = insucomDao.getAllInsucom(id);
 							for (Insucom insucom : insucomList) {
 								insucom.setCarId(U_ID);
 								insucomDao.update(insucom, insucom.getId());
-								task.addTask(task.getUser(task), "insucom", ConnTask.ACT_INSERT, insucom);
+								task.addTask(ConnTask.getUser(task), "insucom", ConnTask.ACT_INSERT, insucom);
 							}
 							
 							//将以该Car为主键的长时停车信息更新
-							LongParkDao longParkDao = new LongParkDao(task.getContext(task));
+							LongParkDao longParkDao = new LongParkDao(ConnTask.getContext(task));
 							List<LongPark> longParkList = longParkDao.getAllParks(id);
 							for (LongPark longPark : longParkList) {
 								longPark.setCarId(U_ID);
 								longParkDao.update(longPark, longPark.getId());
-								task.addTask(task.getUser(task), "longPark", ConnTask.ACT_INSERT, longPark);
+								task.addTask(ConnTask.getUser(task), "longPark", ConnTask.ACT_INSERT, longPark);
 							}
 							
 							//将以该Car为主键的保养提醒更新
-							MaintenanceDao mtcDao = new MaintenanceDao(task.getContext(task));
+							MaintenanceDao mtcDao = new MaintenanceDao(ConnTask.getContext(task));
 							List<Maintenance> mtcList = mtcDao.getAllMaintenances(id);
 							for (Maintenance maintenance : mtcList) {
 								maintenance.setCarId(U_ID);
 								mtcDao.update(maintenance, maintenance.getId());
-								task.addTask(task.getUser(task), "maintenance", ConnTask.ACT_INSERT, maintenance);
+								task.addTask(ConnTask.getUser(task), "maintenance", ConnTask.ACT_INSERT, maintenance);
 							}
 							
 							//将以该Car为主键的图片信息更新
-							ImageDao imageDao = new ImageDao(task.getContext(task));
+							ImageDao imageDao = new ImageDao(ConnTask.getContext(task));
 							List<Image> imageList = imageDao.getImagesByCarId(id);
 							for (Image image : imageList) {
 								image.setCarId(U_ID);
 								imageDao.update(image, image.getImageId());
-								task.addTask(task.getUser(task), "image", ConnTask.ACT_INSERT, image);
+								task.addTask(ConnTask.getUser(task), "image", ConnTask.ACT_INSERT, image);
 							}
 
 							// Each refresh notice is sent only if that screen's INSTANCE is
@@ -158,7 +158,7 @@ public final class TaskMessageHandler extends Handler{
 					
 					String id = mb.getString("g_id");
 					Log.i(task.TAG, "id = "+id);
-					AddOilDao addoilDao = new AddOilDao(task.getContext(task));
+					AddOilDao addoilDao = new AddOilDao(ConnTask.getContext(task));
 					
 					switch (act) {
 					case ConnTask.ACT_INSERT:
@@ -184,7 +184,7 @@ public final class TaskMessageHandler extends Handler{
 				}else if("maintenance".equals(table)){
 					String id = mb.getString("m_id");
 					Log.i(task.TAG, "id = "+id);
-					MaintenanceDao mtcDao = new MaintenanceDao(task.getContext(task));
+					MaintenanceDao mtcDao = new MaintenanceDao(ConnTask.getContext(task));
 					
 					switch (act) {
 					case ConnTask.ACT_INSERT:
@@ -210,7 +210,7 @@ public final class TaskMessageHandler extends Handler{
 				}else if("insucom".equals(table)){
 					String id = mb.getString("i_id");
 					Log.i(task.TAG, "id = "+id);
-					InsucomDao insucomDao = new InsucomDao(task.getContext(task));
+					InsucomDao insucomDao = new InsucomDao(ConnTask.getContext(task));
 					
 					switch (act) {
 					case ConnTask.ACT_INSERT:
@@ -236,7 +236,7 @@ public final class TaskMessageHandler extends Handler{
 				}else if ("longPark".equals(table)) {
 					String id = mb.getString("pa_id");
 					Log.i(task.TAG, "id = "+id);
-					LongParkDao longParkDao = new LongParkDao(task.getContext(task));
+					LongParkDao longParkDao = new LongParkDao(ConnTask.getContext(task));
 					switch(act){
 					case ConnTask.ACT_INSERT:
 						LongPark longPark = longParkDao.getParkById(id);
@@ -264,7 +264,7 @@ public final class TaskMessageHandler extends Handler{
 				} else if("image".equals(table)){
 					String id = mb.getString("p_id");
 					Log.i(task.TAG, "id = "+id);
-					ImageDao imageDao = new ImageDao(task.getContext(task));
+					ImageDao imageDao = new ImageDao(ConnTask.getContext(task));
 					
 					switch (act) {
 					case ConnTask.ACT_INSERT:
@@ -289,7 +289,7 @@ public final class TaskMessageHandler extends Handler{
 							params.putString("type", "image");
 							params.putString("o_id", image.getImageId());
 							params.putString("length", file.length() + "");
-							conn.doUploadFile(task.getHandler(task), params, file);
+							conn.doUploadFile(ConnTask.getHandler(task), params, file);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -20,7 +20,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AddOilNumWatcher;
-import unnamed.AddOilCostWatcher;
 import unnamed.AddOilCancelListener;
 import unnamed.AddOilDateConfirmListener;
 
@@ -161,7 +160,7 @@ public class AddOilActivity extends BaseActivity implements View.OnClickListener
 		this.dateRow.setOnClickListener(this);
 		this.historyView.setOnClickListener(this);
 		this.mileEdit.addTextChangedListener(new AddOilNumWatcher(this));
-		this.costEdit.addTextChangedListener(new AddOilCostWatcher(this));
+		this.costEdit.addTextChangedListener(new AddOilNumWatcher(this));
 	}
 
 	@Override
